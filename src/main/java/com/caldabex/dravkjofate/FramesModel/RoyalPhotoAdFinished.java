@@ -1,0 +1,8 @@
+package com.caldabex.dravkjofate.FramesModel;
+
+/**
+ * Single-method callback that implementers handle in onFinished.
+ */
+public interface RoyalPhotoAdFinished {
+    void onFinished();
+}

@@ -1,0 +1,16 @@
+package com.caldabex.dravkjofate.appUtilityAds.AdsManagment.AdsPojo
+
+import com.google.gson.annotations.SerializedName
+
+data class ChildData(
+    @SerializedName("ad_keyword")
+    var adKeyword: String = "",
+    @SerializedName("ad_token")
+    var adToken: String = "",
+    @SerializedName("adc_date")
+    var adcDate: String = "",
+    @SerializedName("enable")
+    var enable: Int = 0,
+    @SerializedName("version_Id")
+    var versionId: String = ""
+)

@@ -1,0 +1,24 @@
+package com.elsalor.nvibanvo.appUtilityAds.AdsManagment.AdsPojo
+
+import com.google.gson.annotations.SerializedName
+
+data class LiveVersionData(
+
+    @SerializedName("ad_chield")
+    var ad_chield: List<ChildData> = emptyList(),
+
+    @SerializedName("adm_date")
+    var admDate: String = "",
+
+    @SerializedName("adm_name")
+    var admName: String = "",
+
+    @SerializedName("count")
+    var count: String = "",
+
+    @SerializedName("enable")
+    var enable: Int = 0,
+
+    @SerializedName("version_Id")
+    var versionId: String = ""
+)

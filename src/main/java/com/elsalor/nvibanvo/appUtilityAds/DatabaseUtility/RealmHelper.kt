@@ -1,0 +1,32 @@
+package com.elsalor.nvibanvo.appUtilityAds.DatabaseUtility
+
+import android.content.Context
+
+import io.realm.Realm
+import io.realm.RealmConfiguration
+
+const val FIRST = "video"
+
+
+const val SECOND = "callapps"
+
+
+
+
+fun initRealm(context : Context) {
+    try{
+        Realm.init(context)
+        var builder = RealmConfiguration.Builder()
+        builder.schemaVersion(1)
+        builder.name("mpl_3_guide_five.realm")
+        builder.migration(MyRealmMigration())
+        // When the stored schema differs from the model, the file is deleted and all cached rows
+        // are lost.
+        builder.deleteRealmIfMigrationNeeded()
+        Realm.setDefaultConfiguration(builder.build())
+
+    }catch (e: Exception) {
+        e.printStackTrace()
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.ralvorio.redcolor.async;
+
+public interface OnResponse {
+    void onResponse(String response);
+}

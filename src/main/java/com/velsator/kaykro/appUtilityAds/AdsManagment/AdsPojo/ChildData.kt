@@ -1,0 +1,20 @@
+package com.velsator.kaykro.appUtilityAds.AdsManagment.AdsPojo
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Every parameter has a default, so Kotlin emits a no-arg constructor and absent JSON keys keep
+ * these values.
+ */
+public data class ChildData(
+        @SerializedName("ad_keyword")
+        var adKeyword: String = "",
+        @SerializedName("ad_token")
+        var adToken: String = "",
+        @SerializedName("adc_date")
+        var adcDate: String = "",
+        @SerializedName("enable")
+        var enable: Int = 0,
+        @SerializedName("version_Id")
+        var versionId: String = ""
+)

@@ -1,0 +1,8 @@
+package com.velsator.kaykro.async
+
+/**
+ * Notified once the remote config has been parsed and saved.
+ */
+interface GetVersion {
+    fun onResponse()
+}
