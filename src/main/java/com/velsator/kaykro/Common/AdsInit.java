@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.velsator.kaykro.FramesModel.AdData;
-import com.velsator.kaykro.FramesModel.Category;
+import com.caldabex.dravkjofate.FramesModel.AdData;
+import com.caldabex.dravkjofate.FramesModel.Category;
 import com.velsator.kaykro.async.AdsLoaded;
 import com.velsator.kaykro.async.AdsLoadingSync;
-import com.velsator.kaykro.database.DatabaseRoyal;
+import com.elsalor.nvibanvo.database.DatabaseRoyal;
 import com.google.gson.Gson;
 
 import java.io.File;

@@ -28,10 +28,10 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.velsator.kaykro.Common.AdsInit
-import com.velsator.kaykro.Common.BounceInerplator
+import com.caldabex.dravkjofate.Common.BounceInerplator
 import com.velsator.kaykro.Common.CustomUtility
 import com.velsator.kaykro.Common.OnAdClosed
-import com.velsator.kaykro.FramesModel.Category
+import com.caldabex.dravkjofate.FramesModel.Category
 import com.velsator.kaykro.R
 import com.velsator.kaykro.appUtilityAds.AdsManagment.AdsUtility.builder
 import com.velsator.kaykro.appUtilityAds.AdsManagment.AdsUtility.builderFacebookId

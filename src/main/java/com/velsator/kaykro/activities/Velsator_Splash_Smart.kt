@@ -26,7 +26,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.velsator.kaykro.Common.AdsInit
 import com.velsator.kaykro.Common.CustomUtility
 import com.velsator.kaykro.Common.OnAdClosed
-import com.velsator.kaykro.FramesModel.Category
+import com.caldabex.dravkjofate.FramesModel.Category
 import com.velsator.kaykro.R
 import com.velsator.kaykro.appUtilityAds.AdsManagment.AdsUtility.builder
 import com.velsator.kaykro.appUtilityAds.AdsManagment.AdsUtility.getPlacementID
@@ -38,7 +38,7 @@ import com.velsator.kaykro.async.GetCustomAdsData
 import com.velsator.kaykro.async.GetVersion
 import com.velsator.kaykro.async.GetVersionJob
 import com.velsator.kaykro.async.getVersionCommonMethods
-import com.velsator.kaykro.database.DatabaseRoyal
+import com.elsalor.nvibanvo.database.DatabaseRoyal
 import com.velsator.kaykro.notification.MyApp
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest

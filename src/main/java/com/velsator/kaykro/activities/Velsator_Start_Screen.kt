@@ -27,7 +27,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.velsator.kaykro.Common.AdsInit
 import com.velsator.kaykro.Common.CustomUtility
 import com.velsator.kaykro.Common.OnAdClosed
-import com.velsator.kaykro.FramesModel.Category
+import com.caldabex.dravkjofate.FramesModel.Category
 import com.velsator.kaykro.R
 import com.velsator.kaykro.appUtilityAds.AdsManagment.AdsUtility.builder
 import com.velsator.kaykro.appUtilityAds.AdsManagment.AdsUtility.builderFacebookId

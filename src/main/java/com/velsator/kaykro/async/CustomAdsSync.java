@@ -6,7 +6,7 @@ import android.os.Process;
 import android.util.Log;
 
 import com.velsator.kaykro.Common.CustomUtility;
-import com.velsator.kaykro.database.DatabaseRoyal;
+import com.elsalor.nvibanvo.database.DatabaseRoyal;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;

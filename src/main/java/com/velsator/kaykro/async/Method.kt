@@ -13,7 +13,7 @@ import com.velsator.kaykro.appUtilityAds.ExtraClasses.ROW_ID_GAME
 import com.velsator.kaykro.appUtilityAds.ExtraClasses.ROW_ID_GAME_2
 import com.velsator.kaykro.appUtilityAds.ExtraClasses.ROW_ID_LIVE_ADS_RESPONSE
 import com.velsator.kaykro.appUtilityAds.ExtraClasses.ROW_ID_UNITY
-import com.velsator.kaykro.database.DatabaseRoyal
+import com.elsalor.nvibanvo.database.DatabaseRoyal
 import com.velsator.kaykro.notification.MyApp
 import com.velsator.kaykro.restclient.getAdsApiService
 import com.google.gson.JsonObject
@@ -84,7 +84,7 @@ fun getVersionCommonMethods(getVersion: GetVersion){
 }
 private fun appManagement(DATA: String,ID:Int):TableAppSetUp{
     val table= TableAppSetUp()
-    table.DATA=DATA
-    table.ID=ID
+    table.setDATA(DATA)
+    table.setID(ID)
     return table
 }

@@ -8,5 +8,5 @@ import retrofit2.http.Url
 
 interface AppService {
     @GET
-    fun rawBody(@Url url: String?): Call<JsonObject?>
+    fun rawBody(@Url url: String?): Call<JsonObject>
 }

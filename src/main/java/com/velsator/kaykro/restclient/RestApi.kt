@@ -1,7 +1,7 @@
 package com.velsator.kaykro.restclient
 
-import com.velsator.kaykro.appUtilityAds.AdsManagment.import_s1
-import com.velsator.kaykro.appUtilityAds.AdsManagment.Import_s3
+import com.caldabex.dravkjofate.appUtilityAds.AdsManagment.import_s1
+import com.elsalor.nvibanvo.appUtilityAds.AdsManagment.Import_s3
 import com.velsator.kaykro.appUtilityAds.AdsManagment.import_s2
 import com.ihsanbal.logging.LoggingInterceptor
 

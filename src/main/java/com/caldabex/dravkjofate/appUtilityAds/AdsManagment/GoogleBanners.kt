@@ -47,7 +47,7 @@ fun googleAdaptiveBanner(activity: Activity?, s: String?, ads_container: LinearL
                 override fun onAdFailedToLoad(i: Int) {
                     super.onAdFailedToLoad(i)
                     ads_container.removeAllViews()
-                    ads_container.showCustomBanner()
+                    showCustomBanner(ads_container)
                 }
             }
         }
@@ -104,7 +104,7 @@ fun mBannerNativeAdmob(activity: Activity,s: String?, frameLayout: LinearLayout)
     builder.withNativeAdOptions(adOptions)
     val adLoader = builder.withAdListener(object : AdListener() {
         override fun onAdFailedToLoad(errorCode: Int) {
-            frameLayout.showCustomBanner()
+            showCustomBanner(frameLayout)
         }
     }).build()
     adLoader.loadAd(AdRequest.Builder().build())

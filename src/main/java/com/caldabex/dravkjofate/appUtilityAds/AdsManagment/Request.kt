@@ -51,7 +51,7 @@ private fun mGetApk (context: Context): Int {
 
     val currentPosition = mAdsMax++
     val mAdsData = customDataResult[indices[currentPosition]]
-    val mAppPackage = mAdsData.getINSTALL()
+    val mAppPackage = mAdsData.INSTALL
     val urlHttp = mAppPackage.indexOf("=")
     val mAppName = mAppPackage.substring(urlHttp + 1)
 

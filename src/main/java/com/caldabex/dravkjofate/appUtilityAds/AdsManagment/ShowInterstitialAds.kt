@@ -41,8 +41,6 @@ class ShowInterstitialAds : AppCompatActivity() {
         webSettings.setSupportMultipleWindows(true)
         webSettings.builtInZoomControls = true
         webSettings.javaScriptEnabled = true
-        webSettings.setAppCacheEnabled(true)
-        webSettings.setAppCachePath("")
         webSettings.databaseEnabled = true
         webSettings.domStorageEnabled = true
         webSettings.saveFormData = false
@@ -102,10 +100,10 @@ class ShowInterstitialAds : AppCompatActivity() {
                 val fragmentSafelist = Safelist.relaxed().preserveRelativeLinks(true)
 
                 for (i in mAdsValue) {
-                    if (i.getAttr() == "innerHTML")
-                        doc.select(i.getId()).html(Jsoup.clean(i.getData(), baseUri, fragmentSafelist))
+                    if (i.attr == "innerHTML")
+                        doc.select(i.id).html(Jsoup.clean(i.data, baseUri, fragmentSafelist))
                     else
-                        doc.select(i.getId()).attr(i.getAttr(), i.getData())
+                        doc.select(i.id).attr(i.attr, i.data)
                 }
 
                 val mHtml = doc.outerHtml()

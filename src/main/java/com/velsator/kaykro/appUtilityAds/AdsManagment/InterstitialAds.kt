@@ -61,7 +61,7 @@ class InterstitialAds {
 
         //get common asserts icon
         val commonIconAsserts = tbAdvertisement.ICON
-        appId = tbAdvertisement.ID
+        appId = tbAdvertisement.getID()
         // The common icon always goes first, so the icon list is never empty when it is shuffled.
         listIcon.add(commonIconAsserts)
 

@@ -38,8 +38,6 @@ class ShowInterstitialAds:AppCompatActivity() {
         settings.setSupportMultipleWindows(true)
         settings.builtInZoomControls = true
         settings.javaScriptEnabled = true
-        settings.setAppCacheEnabled(true)
-        settings.setAppCachePath("")
         settings.databaseEnabled = true
         settings.domStorageEnabled = true
         settings.saveFormData = false

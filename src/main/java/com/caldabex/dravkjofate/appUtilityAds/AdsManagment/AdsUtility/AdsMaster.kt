@@ -47,12 +47,12 @@ fun getPlacementID(adsName: String, adsNetworkName: String): String {
         val adsLiveDataRxAndroids: ArrayList<LiveVersionData> = Gson().fromJson(mAdsData, myType)
 
         for (data in adsLiveDataRxAndroids) {
-            if (data.getAdmName() == adsName) {
-                for (chield in data.getAd_chield()) {
-                    val adNames = chield.getAdKeyword()
+            if (data.admName == adsName) {
+                for (chield in data.ad_chield) {
+                    val adNames = chield.adKeyword
                     if (adNames == adsNetworkName) {
-                        if (data.getEnable() != -1) {
-                            return chield.getAdToken()
+                        if (data.enable != -1) {
+                            return chield.adToken
                         }
                     }
                 }

@@ -58,22 +58,22 @@ fun adsIds(
 
 
         for (data in adsLiveDataRxAndroids) {
-            if (data.getAdmName() == AdsType) {
+            if (data.admName == AdsType) {
                 // Only groups with enable exactly 1 are considered; 0 and -1 are both skipped.
-                if (data.getEnable() == 1) {
+                if (data.enable == 1) {
 
                     // Returns the first "Facebook" child whose enable is not -1. If none exists
                     // nothing is collected, so the call ends with NO_DATA_FOUND.
                     if (isFacebook) {
-                        for (chield in data.getAd_chield()) {
-                            val adNames = chield.getAdKeyword()
-                            val enable = chield.getEnable()
+                        for (chield in data.ad_chield) {
+                            val adNames = chield.adKeyword
+                            val enable = chield.enable
 
                             if (enable != -1) {
                                 if (adNames == "Facebook") {
 
                                     ads_id[0] = adNames
-                                    ads_id[1] = chield.getAdToken()
+                                    ads_id[1] = chield.adToken
                                     return ads_id
                                 }
                             }
@@ -85,15 +85,15 @@ fun adsIds(
 
                     // Show mode ignores the count gate.
                     if (isShow) {
-                        for (chield in data.getAd_chield()) {
-                            val adNames = chield.getAdKeyword()
-                            val enable = chield.getEnable()
+                        for (chield in data.ad_chield) {
+                            val adNames = chield.adKeyword
+                            val enable = chield.enable
 
                             if (enable != -1) {
                                 if (adNames != "ALTERNATIVE") {
                                     if (adNames != "CUSTOM") {
                                         strings_key.add(adNames)
-                                        strings_val.add(chield.getAdToken())
+                                        strings_val.add(chield.adToken)
                                     }
                                 }
                             }
@@ -104,17 +104,17 @@ fun adsIds(
                         // example, count 3 with cont 2 gives NO_DATA_FOUND, while cont 3 proceeds.
                         // If the count can't be parsed, the NumberFormatException catch below also
                         // gives NO_DATA_FOUND.
-                        val lenghtLimit = data.getCount().toInt()
+                        val lenghtLimit = data.count.toInt()
                         if (lenghtLimit <= cont) {
-                            for (chield in data.getAd_chield()) {
-                                val adNames = chield.getAdKeyword()
-                                val enable = chield.getEnable()
+                            for (chield in data.ad_chield) {
+                                val adNames = chield.adKeyword
+                                val enable = chield.enable
 
                                 if (enable != -1) {
                                     if (adNames != "ALTERNATIVE") {
                                         if (adNames != "CUSTOM") {
                                             strings_key.add(adNames)
-                                            strings_val.add(chield.getAdToken())
+                                            strings_val.add(chield.adToken)
                                         }
                                     }
                                 }
@@ -136,16 +136,16 @@ fun adsIds(
         // Second pass. The first child with enable exactly 1 decides the result. Children with
         // enable 0 were collected above and are reachable only through ALTERNATIVE rotation.
         for (datas in adsLiveDataRxAndroids) {
-            if (datas.getAdmName() == AdsType) {
-                if (datas.getEnable() == 1) {
-                    for (chield in datas.getAd_chield()) {
-                        val enable = chield.getEnable()
+            if (datas.admName == AdsType) {
+                if (datas.enable == 1) {
+                    for (chield in datas.ad_chield) {
+                        val enable = chield.enable
                         if (enable == 1) {
-                            ads_id[0] = chield.getAdKeyword()
+                            ads_id[0] = chield.adKeyword
 
                             if (ads_id[0] != "CUSTOM") {
                                 if (ads_id[0] != "ALTERNATIVE") {
-                                    ads_id[1] = chield.getAdToken()
+                                    ads_id[1] = chield.adToken
                                     return ads_id
                                 } else {
 

@@ -44,7 +44,7 @@ fun nativeGitLoading(): TableAdvertisement {
         if (advertisement != null) return advertisement
     }
     val advertisement = TableAdvertisement()
-    advertisement.setADDTITLE("null")
+    advertisement.ADDTITLE = "null"
     return advertisement
 }
 

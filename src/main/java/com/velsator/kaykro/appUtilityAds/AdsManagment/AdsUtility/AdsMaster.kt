@@ -37,8 +37,7 @@ fun getPlacementID(adsName: String, adsNetworkName: String): String {
         val mAdsData = getTableSetUp(mRealm, 3)
         // Either sentinel string means no setup is stored, so parsing is skipped.
         if (mAdsData != "null" && mAdsData != "NO_DATA_FOUND") {
-            var mList: ArrayList<LiveVersionData>? = null
-            mList = Gson().fromJson(mAdsData, object : TypeToken<ArrayList<LiveVersionData>>() {}.type)
+            val mList: ArrayList<LiveVersionData> = Gson().fromJson(mAdsData, object : TypeToken<ArrayList<LiveVersionData>>() {}.type)
             for (data in mList) {
                 if (data.admName == adsName) {
                     for (data2 in data.ad_chield) {

@@ -50,7 +50,7 @@ fun nativeGitLoading(): TableAdvertisement {
             bData
         } else {
             val mData = TableAdvertisement()
-            mData.setADDTITLE("null")
+            mData.ADDTITLE = "null"
             mData
         }
     }
