@@ -133,7 +133,7 @@ class Velsator_Smart_Home : RootClass() {
 
         val Bounce1 = AnimationUtils.loadAnimation(this, R.anim.anim2)
         val interpolator1 = BounceInerplator(0.2, 20.0)
-        Bounce.interpolator = interpolator1
+        Bounce1.interpolator = interpolator1
 
 
         findViewById<AppCompatImageView>(R.id.icon_game2).startAnimation(Bounce)

@@ -195,7 +195,7 @@ class Velsator_Start_Screen : RootClass() {
                     // For a game tap, the game page opens first and the Facebook ad loads over
                     // this screen afterwards. Its dismissal does not navigate again.
                     if (isPlayGame) {
-                        RedirectToPage(this@Velsator_Start_Screen, GAME_PAGE_URL)
+                        RedirectToPage(this@Velsator_Start_Screen, if (gameStr == "game1") GAME_PAGE_URL else GAME_PAGE_URL2)
 
                         adsDialogProgress()
                         ss[1]?.let { showFacebook(it) }
@@ -341,8 +341,8 @@ class Velsator_Start_Screen : RootClass() {
     private fun ironSourceLoadInterstitial() {
         adsDialogProgress()
         Log.e("----ironsource-----", "XXXXXXXXXXXXXXX----> " + IronSource.isInterstitialReady())
-        // A load and listener are only set up when no interstitial is ready yet. The ready case
-        // only logs.
+        // A load and listener are only set up when no interstitial is ready yet; a ready one is
+        // shown.
         if (!IronSource.isInterstitialReady()) {
             IronSource.loadInterstitial()
             IronSource.setInterstitialListener(object : InterstitialListener {
@@ -371,7 +371,7 @@ class Velsator_Start_Screen : RootClass() {
                     // Facebook id is configured.
                     var s = if (ss != null) ss[1] else "null"
                     if (isPlayGame) {
-                        RedirectToPage(this@Velsator_Start_Screen, GAME_PAGE_URL)
+                        RedirectToPage(this@Velsator_Start_Screen, if (gameStr == "game1") GAME_PAGE_URL else GAME_PAGE_URL2)
                         adsDialogProgress()
                         if (s != null) {
                             showFacebook(s)
@@ -386,11 +386,13 @@ class Velsator_Start_Screen : RootClass() {
                 }
 
                 override fun onInterstitialAdLoadFailed(error: IronSourceError?) {
+                    adprogress?.dismiss()
                     CustomAds()
                 }
             })
         } else {
             Log.e("----ironsource---else--", "XXXXXXXXXXXXXXX----> ")
+            IronSource.showInterstitial("DefaultInterestitial")
         }
     }
 

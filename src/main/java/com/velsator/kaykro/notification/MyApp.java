@@ -7,6 +7,7 @@ import com.birbit.android.jobqueue.config.Configuration;
 import com.velsator.kaykro.appUtilityAds.DatabaseUtility.RealmHelperKt;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 
 import java.util.Arrays;
@@ -30,6 +31,7 @@ public class MyApp extends Application {
 
         RequestConfiguration.Builder builder=new RequestConfiguration.Builder()
                 .setTestDeviceIds(Arrays.asList("9FCC04F889871AC0B1BA1BBCA2FCFDAF","7F97CE41F31750ABD0584806DA7EBC72"));
+        MobileAds.setRequestConfiguration(builder.build());
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import androidx.core.content.ContextCompat
 
 import com.velsator.kaykro.appUtilityAds.AdsManagment.AdsListener.AdsDataListener
 import com.velsator.kaykro.appUtilityAds.AdsManagment.AdsListener.DownloadHtmlListener
@@ -44,7 +45,7 @@ class InterstitialAds {
         isLoadingAds = true
         isReadyToShow = false
         this.intentFilterName = intentFilterName
-        context.registerReceiver(receiver, IntentFilter(intentFilterName))
+        ContextCompat.registerReceiver(context, receiver, IntentFilter(intentFilterName), ContextCompat.RECEIVER_NOT_EXPORTED)
         // Each build gets its own pool of 3 threads with room for 15 queued tasks. It is shut down
         // once the assets finish loading or fail.
         val executor: ExecutorService = ThreadPoolExecutor(3, 3, 0, TimeUnit.MILLISECONDS, ArrayBlockingQueue(15))

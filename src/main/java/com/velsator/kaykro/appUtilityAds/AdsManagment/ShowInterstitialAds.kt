@@ -48,6 +48,7 @@ class ShowInterstitialAds:AppCompatActivity() {
         findViewById<RelativeLayout>(R.id.ads_close_ads_network).setOnClickListener {
             val intent = Intent()
             intent.action = reciverName
+            intent.setPackage(packageName)
             sendBroadcast(intent)
             finish()
         }
@@ -131,6 +132,7 @@ class ShowInterstitialAds:AppCompatActivity() {
         return if (keyCode == KeyEvent.KEYCODE_BACK) {
             val intent = Intent()
             intent.action = reciverName
+            intent.setPackage(packageName)
             this.sendBroadcast(intent)
             finish()
             true
