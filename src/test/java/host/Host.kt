@@ -11,6 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import server.SettingsServer
+import java.io.File
 import java.time.Duration
 
 /**
@@ -20,11 +21,17 @@ import java.time.Duration
  */
 object Host {
     private var server: SettingsServer? = null
+    private var served: File? = null
 
-    fun up() {
+    /** Serves [data] (by default the stand-in's own data folder) and brings the network up. */
+    fun up(data: File = SettingsServer.dataFolder()) {
         System.setProperty("java.vm.name", "Dalvik")
         networkUp()
-        if (server == null) server = SettingsServer.start(SettingsServer.dataFolder(), 0)
+        if (data != served) {
+            server?.stop()
+            server = SettingsServer.start(data, 0)
+            served = data
+        }
     }
 
     /** The active network has internet and is validated, as on a connected device. */
