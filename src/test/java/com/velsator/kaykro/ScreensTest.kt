@@ -15,6 +15,7 @@ import com.velsator.kaykro.activities.Velsator_Start_Screen
 import host.Host
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,6 +63,8 @@ class ScreensTest {
         assertEquals(GAME_PAGE_URL2, shadowOf(start).nextStartedActivity.dataString)
         start.findViewById<LinearLayout>(R.id.btn_game_img).performClick()
         assertEquals(GAME_PAGE_URL, shadowOf(start).nextStartedActivity.dataString)
+        start.findViewById<View>(R.id.ActionBack).performClick()
+        assertTrue(start.isFinishing)
     }
 
     @Test
@@ -78,6 +81,8 @@ class ScreensTest {
         assertEquals(GAME_PAGE_URL, shadowOf(menu).nextStartedActivity.dataString)
         menu.findViewById<LinearLayout>(R.id.menuGame2).performClick()
         assertEquals(GAME_PAGE_URL2, shadowOf(menu).nextStartedActivity.dataString)
+        menu.findViewById<View>(R.id.ActionBack).performClick()
+        assertTrue(menu.isFinishing)
     }
 
     @Test
@@ -88,6 +93,8 @@ class ScreensTest {
         assertEquals(page.getString(R.string.description_8), page.findViewById<AppCompatTextView>(R.id.description_text).text.toString())
         page.findViewById<RelativeLayout>(R.id.small_banner).performClick()
         assertEquals(GAME_PAGE_URL, shadowOf(page).nextStartedActivity.dataString)
+        page.findViewById<View>(R.id.ActionBack).performClick()
+        assertTrue(page.isFinishing)
     }
 
     @Test
