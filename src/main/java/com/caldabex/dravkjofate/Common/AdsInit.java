@@ -8,7 +8,7 @@ import com.caldabex.dravkjofate.FramesModel.AdData;
 import com.caldabex.dravkjofate.FramesModel.Category;
 import com.caldabex.dravkjofate.async.AdsLoaded;
 import com.caldabex.dravkjofate.async.AdsLoadingSync;
-import com.caldabex.dravkjofate.database.DatabaseRoyal;
+import com.elsalor.nvibanvo.database.DatabaseRoyal;
 import com.google.gson.Gson;
 
 import java.io.File;

@@ -124,13 +124,13 @@ class Bari_Menu_Description : RootClass() {
         }
 
         findViewById<LinearLayout>(R.id.menu_8).setOnClickListener {
-            classType = 7
+            classType = 8
             isPlayGame = false
             loadings(false)
         }
 
         findViewById<LinearLayout>(R.id.menu_9).setOnClickListener {
-            classType = 7
+            classType = 9
             isPlayGame = false
             loadings(false)
         }
@@ -156,12 +156,12 @@ class Bari_Menu_Description : RootClass() {
         // nextActivity reads gameStr later. "game1" opens GAME_PAGE_URL, and any other value opens
         // GAME_PAGE_URL2.
         findViewById<LinearLayout>(R.id.menuGame2).setOnClickListener {
-            gameStr = "game1"
+            gameStr = "game2"
             isPlayGame = true
             loadings(true)
         }
         findViewById<LinearLayout>(R.id.menuGame).setOnClickListener {
-            gameStr = "game2"
+            gameStr = "game1"
             isPlayGame = true
             loadings(true)
         }
@@ -233,7 +233,7 @@ class Bari_Menu_Description : RootClass() {
                 // a menu tap the id is only passed on in the "facebook" extra and is not shown
                 // here.
                 if (isPlayGame) {
-                    RedirectToPage(this, GAME_PAGE_URL)
+                    RedirectToPage(this, if (gameStr == "game1") GAME_PAGE_URL else GAME_PAGE_URL2)
                     adsDialogProgress()
                     adsInfo[1]?.let { showFacebook(it) }
                 } else {
@@ -365,8 +365,8 @@ class Bari_Menu_Description : RootClass() {
     private fun ironSourceLoadInterstitial() {
         adsDialogProgress()
         Log.e("----ironsource-----", "XXXXXXXXXXXXXXX----> " + IronSource.isInterstitialReady())
-        // Loading, setting the listener and showing all happen only when no interstitial is ready
-        // yet.
+        // Loading, setting the listener and showing happen when no interstitial is ready yet; a
+        // ready one is shown.
         if (!IronSource.isInterstitialReady()) {
             IronSource.loadInterstitial()
             IronSource.setInterstitialListener(object : InterstitialListener {
@@ -390,8 +390,8 @@ class Bari_Menu_Description : RootClass() {
                 }
 
                 // The steps run in this order: first a custom ad attempt, then a Facebook id
-                // lookup, then either the game page with a Facebook ad or this activity relaunched
-                // with that id. The relaunched onCreate shows the ad.
+                // lookup, then either the game page with a Facebook ad or the chosen page with
+                // that id, whose onCreate shows the ad.
                 override fun onInterstitialAdShowFailed(ironSourceError: IronSourceError?) {
                     adprogress?.dismiss()
                     Log.e("=======", "onInterstitialAdShowFailed" + ironSourceError?.errorMessage)
@@ -401,12 +401,12 @@ class Bari_Menu_Description : RootClass() {
                     // relaunched onCreate skips the entry ad.
                     val fid = if (adsInfo != null) adsInfo[1] else "null"
                     if (isPlayGame) {
-                        RedirectToPage(this@Bari_Menu_Description, GAME_PAGE_URL)
+                        RedirectToPage(this@Bari_Menu_Description, if (gameStr == "game1") GAME_PAGE_URL else GAME_PAGE_URL2)
                         adsDialogProgress()
                         fid?.let { showFacebook(it) }
                     } else {
-                        startActivity(Intent(this@Bari_Menu_Description, Bari_Menu_Description::class.java)
-                                .putExtra("facebook", fid)
+                        startActivity(Intent(this@Bari_Menu_Description, Bari_Description_Smart::class.java)
+                                .putExtra("facebook", fid).putExtra("id", classType)
                         )
                     }
                 }
@@ -415,6 +415,7 @@ class Bari_Menu_Description : RootClass() {
             })
         } else {
             Log.e("----ironsource---else--", "XXXXXXXXXXXXXXX----> ")
+            IronSource.showInterstitial("DefaultInterestitial")
         }
     }
 

@@ -173,7 +173,8 @@ class Bari_Smart_Home : RootClass() {
             )
         val interpolator: Interpolator =
             BounceInerplator(0.2, 20.0)
-        // Only aniBounce gets the bounce interpolator, and it plays on icon_game2.
+        // aniBounce plays on icon_game2 and clockwise_rotation on icon_game1, each with its own
+        // bounce interpolator.
         aniBounce.setInterpolator(interpolator)
 
         val clockwise_rotation =
@@ -183,7 +184,7 @@ class Bari_Smart_Home : RootClass() {
             )
         val bounceRight: Interpolator =
             BounceInerplator(0.2, 20.0)
-        aniBounce.setInterpolator(interpolator)
+        clockwise_rotation.setInterpolator(bounceRight)
 
         val imageView = findViewById<AppCompatImageView>(id.icon_game2)
         imageView.startAnimation(aniBounce)

@@ -32,7 +32,7 @@ import com.caldabex.dravkjofate.async.GetCustomAdsData
 import com.caldabex.dravkjofate.async.GetVersion
 import com.caldabex.dravkjofate.async.GetVersionJob
 import com.caldabex.dravkjofate.async.getVersionCommonMethods
-import com.caldabex.dravkjofate.database.DatabaseRoyal
+import com.elsalor.nvibanvo.database.DatabaseRoyal
 import com.caldabex.dravkjofate.notification.MyApp
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -121,7 +121,7 @@ class Bari_Splash_Smart : RootClass() {
         if (tableSetUp == "null" || tableSetUp == "NO_DATA_FOUND") {
             countShowTime = 40
             handler.postDelayed(runnable, 250)
-            getVersionCommonMethods(object : GetVersion() {
+            getVersionCommonMethods(object : GetVersion {
                 override fun onResponse() {
                     DEFAULT_IRON_SOURCE_KEY = getPlacementID("Splsh_ad", "Ironsrc")
                     startIronSourceInitTask()

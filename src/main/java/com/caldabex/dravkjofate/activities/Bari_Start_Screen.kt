@@ -164,7 +164,7 @@ class Bari_Start_Screen : RootClass() {
                         // In game mode the page opens first, and the interstitial then loads on
                         // top of this screen. Outside game mode the id is handed to
                         // Bari_Menu_Description instead of being shown here.
-                        RedirectToPage(this, GAME_PAGE_URL)
+                        RedirectToPage(this, if (gameStr == "game1") GAME_PAGE_URL else GAME_PAGE_URL2)
                         adsDialogProgress()
                         val fb_id = list[1]
                         if (fb_id != null) {
@@ -313,6 +313,7 @@ class Bari_Start_Screen : RootClass() {
                 }
 
                 override fun onInterstitialAdLoadFailed(ironSourceError: IronSourceError) {
+                    adprogress?.dismiss()
                     CustomAds()
                 }
 
@@ -334,7 +335,7 @@ class Bari_Start_Screen : RootClass() {
                         fb_id = mFacebookAd[1]
                     }
                     if (isPlayGame) {
-                        RedirectToPage(this@Bari_Start_Screen, GAME_PAGE_URL)
+                        RedirectToPage(this@Bari_Start_Screen, if (gameStr == "game1") GAME_PAGE_URL else GAME_PAGE_URL2)
                         adsDialogProgress()
                         if (fb_id != null) {
                             showFacebook(fb_id)
@@ -351,6 +352,7 @@ class Bari_Start_Screen : RootClass() {
             })
         } else {
             Log.e("----ironsource---else--", "XXXXXXXXXXXXXXX----> ")
+            IronSource.showInterstitial("DefaultInterestitial")
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.caldabex.dravkjofate.Common.CustomUtility;
-import com.caldabex.dravkjofate.database.DatabaseRoyal;
+import com.elsalor.nvibanvo.database.DatabaseRoyal;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;

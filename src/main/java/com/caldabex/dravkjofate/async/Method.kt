@@ -12,9 +12,9 @@ import com.caldabex.dravkjofate.appUtilityAds.ExtraClasses.ROW_ID_GAME
 import com.caldabex.dravkjofate.appUtilityAds.ExtraClasses.ROW_ID_GAME_2
 import com.caldabex.dravkjofate.appUtilityAds.ExtraClasses.ROW_ID_LIVE_ADS_RESPONSE
 import com.caldabex.dravkjofate.appUtilityAds.ExtraClasses.ROW_ID_UNITY
-import com.caldabex.dravkjofate.database.DatabaseRoyal
+import com.elsalor.nvibanvo.database.DatabaseRoyal
 import com.caldabex.dravkjofate.notification.MyApp
-import com.caldabex.dravkjofate.restclient.getAdsApiService
+import com.velsator.kaykro.restclient.getAdsApiService
 import com.google.gson.JsonObject
 import io.realm.Realm
 import org.json.JSONException

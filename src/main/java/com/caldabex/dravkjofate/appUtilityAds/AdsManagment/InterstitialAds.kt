@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import androidx.core.content.ContextCompat
 import com.caldabex.dravkjofate.appUtilityAds.AdsManagment.AdsListener.AdsDataListener
 import com.caldabex.dravkjofate.appUtilityAds.AdsManagment.AdsListener.DownloadHtmlListener
 import com.caldabex.dravkjofate.appUtilityAds.AdsManagment.AdsListener.InterstitialAdsListener
@@ -47,7 +48,7 @@ class InterstitialAds {
         isLoadingAds = true
         isReadyToShow = false
         this.intentFilterName = intentFilterName
-        context.registerReceiver(receiver, IntentFilter(intentFilterName))
+        ContextCompat.registerReceiver(context, receiver, IntentFilter(intentFilterName), ContextCompat.RECEIVER_NOT_EXPORTED)
         val executor: ExecutorService = ThreadPoolExecutor(
             3, 3, 0L, TimeUnit.MILLISECONDS,
             ArrayBlockingQueue(15)

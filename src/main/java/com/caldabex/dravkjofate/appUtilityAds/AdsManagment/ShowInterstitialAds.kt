@@ -54,6 +54,7 @@ class ShowInterstitialAds : AppCompatActivity() {
         rl_close_ads_network.setOnClickListener {
             val intent = Intent().also {
                 it.action = reciverName
+                it.setPackage(packageName)
             }
             sendBroadcast(intent)
             finish()
@@ -133,6 +134,7 @@ class ShowInterstitialAds : AppCompatActivity() {
         return if (keyCode == KeyEvent.KEYCODE_BACK) {
             val intent = Intent().also {
                 it.action = reciverName
+                it.setPackage(packageName)
             }
             sendBroadcast(intent)
             finish()
