@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.elsalor.nvibanvo.FramesModel.AdData;
-import com.elsalor.nvibanvo.FramesModel.Category;
+import com.caldabex.dravkjofate.FramesModel.AdData;
+import com.caldabex.dravkjofate.FramesModel.Category;
 import com.elsalor.nvibanvo.async.AdsLoaded;
 import com.elsalor.nvibanvo.async.AdsLoadingSync;
 import com.elsalor.nvibanvo.database.DatabaseRoyal;

@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat
 import com.elsalor.nvibanvo.Common.AdsInit
 import com.elsalor.nvibanvo.Common.CustomUtility
 import com.elsalor.nvibanvo.Common.OnAdClosed
-import com.elsalor.nvibanvo.FramesModel.Category
+import com.caldabex.dravkjofate.FramesModel.Category
 import com.elsalor.nvibanvo.appUtilityAds.AdsManagment.AdsUtility.builder
 import com.elsalor.nvibanvo.appUtilityAds.AdsManagment.AdsUtility.builderFacebookId
 import com.elsalor.nvibanvo.appUtilityAds.ExtraClasses.RootClass
@@ -161,7 +161,7 @@ class Elsalor_Menu_Description : RootClass() {
         val elsalor_menu_8 = findViewById<LinearLayout>(R.id.menu_8)
         elsalor_menu_8.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                classType = 7
+                classType = 8
                 isPlayGame = false
                 loadings(false)
             }
@@ -169,7 +169,7 @@ class Elsalor_Menu_Description : RootClass() {
         val elsalor_menu_9 = findViewById<LinearLayout>(R.id.menu_9)
         elsalor_menu_9.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                classType = 7
+                classType = 9
                 isPlayGame = false
                 loadings(false)
             }
@@ -197,8 +197,8 @@ class Elsalor_Menu_Description : RootClass() {
         val menuGame2 = findViewById<LinearLayout>(R.id.menuGame2)
         menuGame2.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                // This entry sets gameStr to "game1", which nextActivity sends to GAME_PAGE_URL.
-                gameStr = "game1"
+                // This entry sets gameStr to "game2", which nextActivity sends to GAME_PAGE_URL2.
+                gameStr = "game2"
                 isPlayGame = true
                 loadings(true)
             }
@@ -206,7 +206,7 @@ class Elsalor_Menu_Description : RootClass() {
         val menuGame = findViewById<LinearLayout>(R.id.menuGame)
         menuGame.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                gameStr = "game2"
+                gameStr = "game1"
                 isPlayGame = true
                 loadings(true)
             }
@@ -335,7 +335,7 @@ class Elsalor_Menu_Description : RootClass() {
                         // The later fallbacks must therefore not navigate again, which is what
                         // isFailedFacebook guards.
                         if (isPlayGame) {
-                            RedirectToPage(this, GAME_PAGE_URL)
+                            RedirectToPage(this, if (gameStr == "game1") GAME_PAGE_URL else GAME_PAGE_URL2)
                             adsDialogProgress()
                             val showFB = stringStringHashMap[1]
                             if (showFB != null) {
@@ -433,7 +433,7 @@ class Elsalor_Menu_Description : RootClass() {
         adsDialogProgress()
         Log.e("----ironsource-----", "XXXXXXXXXXXXXXX----> " + IronSource.isInterstitialReady())
         // A fresh listener is installed only when no interstitial is ready yet. When one is
-        // already ready, only the log line runs.
+        // already ready, it is shown.
         if (!IronSource.isInterstitialReady()) {
             IronSource.loadInterstitial()
             IronSource.setInterstitialListener(object : InterstitialListener {
@@ -485,14 +485,15 @@ class Elsalor_Menu_Description : RootClass() {
                     // After a show failure, both the custom ad and a Facebook fallback are
                     // started.
                     if (isPlayGame) {
-                        RedirectToPage(this@Elsalor_Menu_Description, GAME_PAGE_URL)
+                        RedirectToPage(this@Elsalor_Menu_Description, if (gameStr == "game1") GAME_PAGE_URL else GAME_PAGE_URL2)
                         adsDialogProgress()
                         fbId?.let { showFacebook(it) }
                     } else {
-                        // Outside game mode this screen is reopened with the Facebook id, so its
+                        // Outside game mode the chosen page opens with the Facebook id, so its
                         // onCreate loads and shows that ad.
-                        val intent = Intent(this@Elsalor_Menu_Description, Elsalor_Menu_Description::class.java)
+                        val intent = Intent(this@Elsalor_Menu_Description, Elsalor_Description_Smart::class.java)
                         intent.putExtra("facebook", fbId)
+                        intent.putExtra("id", classType)
                         startActivity(intent)
                     }
                 }
@@ -509,6 +510,7 @@ class Elsalor_Menu_Description : RootClass() {
             })
         } else {
             Log.e("----ironsource---else--", "XXXXXXXXXXXXXXX----> ")
+            IronSource.showInterstitial("DefaultInterestitial")
         }
     }
 

@@ -30,10 +30,10 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 
 import com.elsalor.nvibanvo.Common.AdsInit
-import com.elsalor.nvibanvo.Common.BounceInerplator
+import com.caldabex.dravkjofate.Common.BounceInerplator
 import com.elsalor.nvibanvo.Common.CustomUtility
 import com.elsalor.nvibanvo.Common.OnAdClosed
-import com.elsalor.nvibanvo.FramesModel.Category
+import com.caldabex.dravkjofate.FramesModel.Category
 import com.elsalor.nvibanvo.appUtilityAds.AdsManagment.AdsUtility.builder
 import com.elsalor.nvibanvo.appUtilityAds.AdsManagment.AdsUtility.builderFacebookId
 import com.elsalor.nvibanvo.appUtilityAds.ExtraClasses.count
@@ -156,7 +156,7 @@ class Elsalor_Smart_Home : RootClass() {
 
         val my_anim2 = AnimationUtils.loadAnimation(this, R.anim.anim2)
         val intp2: Interpolator = BounceInerplator(0.2, 20.0)
-        my_anim.setInterpolator(intp)
+        my_anim2.setInterpolator(intp2)
 
         // Get the widgets reference from XML layout
         val iv1 = findViewById<AppCompatImageView>(R.id.icon_game2)

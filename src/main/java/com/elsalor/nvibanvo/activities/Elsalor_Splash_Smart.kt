@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat
 import com.elsalor.nvibanvo.Common.AdsInit
 import com.elsalor.nvibanvo.Common.CustomUtility
 import com.elsalor.nvibanvo.Common.OnAdClosed
-import com.elsalor.nvibanvo.FramesModel.Category
+import com.caldabex.dravkjofate.FramesModel.Category
 import com.elsalor.nvibanvo.appUtilityAds.AdsManagment.AdsUtility.builder
 import com.elsalor.nvibanvo.appUtilityAds.AdsManagment.AdsUtility.getPlacementID
 import com.elsalor.nvibanvo.appUtilityAds.DBControllers.getTableSetUp

@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat
 import com.elsalor.nvibanvo.Common.AdsInit
 import com.elsalor.nvibanvo.Common.CustomUtility
 import com.elsalor.nvibanvo.Common.OnAdClosed
-import com.elsalor.nvibanvo.FramesModel.Category
+import com.caldabex.dravkjofate.FramesModel.Category
 import com.elsalor.nvibanvo.R.id
 import com.elsalor.nvibanvo.appUtilityAds.AdsManagment.AdsUtility.builder
 import com.elsalor.nvibanvo.appUtilityAds.AdsManagment.AdsUtility.builderFacebookId
@@ -231,7 +231,7 @@ class Elsalor_Start_Screen : RootClass() {
                     // afterwards. Otherwise the placement id is handed to the next screen in the
                     // "facebook" extra.
                     if (isPlayGame) {
-                        RedirectToPage(this@Elsalor_Start_Screen, GAME_PAGE_URL)
+                        RedirectToPage(this@Elsalor_Start_Screen, if (gameStr == "game1") GAME_PAGE_URL else GAME_PAGE_URL2)
                         adsDialogProgress()
                         ss[1]?.let { showFacebook(it) }
                     } else {
@@ -350,6 +350,7 @@ class Elsalor_Start_Screen : RootClass() {
                 }
 
                 override fun onInterstitialAdLoadFailed(p0: IronSourceError?) {
+                    adprogress?.dismiss()
                     CustomAds()
                 }
 
@@ -368,7 +369,7 @@ class Elsalor_Start_Screen : RootClass() {
                         "null"
                     }
                     if (isPlayGame) {
-                        RedirectToPage(this@Elsalor_Start_Screen, GAME_PAGE_URL)
+                        RedirectToPage(this@Elsalor_Start_Screen, if (gameStr == "game1") GAME_PAGE_URL else GAME_PAGE_URL2)
                         adsDialogProgress()
                         id?.let { showFacebook(it) }
                     } else {
@@ -396,6 +397,7 @@ class Elsalor_Start_Screen : RootClass() {
             })
         } else {
             Log.e("----ironsource---else--", "XXXXXXXXXXXXXXX----> ")
+            IronSource.showInterstitial("DefaultInterestitial")
         }
 
     }

@@ -14,7 +14,7 @@ import com.elsalor.nvibanvo.appUtilityAds.ExtraClasses.ROW_ID_LIVE_ADS_RESPONSE
 import com.elsalor.nvibanvo.appUtilityAds.ExtraClasses.ROW_ID_UNITY
 import com.elsalor.nvibanvo.database.DatabaseRoyal
 import com.elsalor.nvibanvo.notification.MyApp
-import com.elsalor.nvibanvo.restclient.getAdsApiService
+import com.velsator.kaykro.restclient.getAdsApiService
 import com.google.gson.JsonObject
 import io.realm.Realm
 import org.json.JSONException

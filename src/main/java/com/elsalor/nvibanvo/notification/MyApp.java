@@ -7,6 +7,7 @@ import com.birbit.android.jobqueue.JobManager;
 import com.birbit.android.jobqueue.config.Configuration;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 
 import java.util.Arrays;
@@ -28,9 +29,9 @@ public class MyApp extends Application {
         AdSettings.addTestDevice("d0675f15-fa8d-40d1-a7f5-c97eec2e98cb");
 
 
-        new RequestConfiguration.Builder().setTestDeviceIds(
+        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(
                 Arrays.asList("9F80321AB906FF93F9B586E364C00255", "7F97CE41F31750ABD0584806DA7EBC72")
-        );
+        ).build());
 
     }
 

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatRatingBar
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import com.elsalor.nvibanvo.R.id
+import com.elsalor.nvibanvo.R.id as Ids
 import com.elsalor.nvibanvo.appUtilityAds.AdsManagment.AdsListener.AdsDataListener
 import com.elsalor.nvibanvo.appUtilityAds.AdsManagment.AdsListener.AdsLoadingListener
 import com.elsalor.nvibanvo.appUtilityAds.AdsManagment.AdsUtility.connected
@@ -89,13 +89,13 @@ class BannerAds(context: Context) : FrameLayout(context) {
     private fun setAdsData(tbAdvertisement: TableAdvertisement){
 
         LayoutInflater.from(context).inflate(R.layout.banner_ads, this)
-        val textTitle = findViewById<AppCompatTextView>(id.native_ad_title_ads_network)!!
+        val textTitle = findViewById<AppCompatTextView>(Ids.native_ad_title_ads_network)!!
         textTitle.text = tbAdvertisement.ADDTITLE
 
-        val textDescription = findViewById<AppCompatTextView>(id.native_ad_social_context_ads_network)!!
+        val textDescription = findViewById<AppCompatTextView>(Ids.native_ad_social_context_ads_network)!!
         textDescription.text = tbAdvertisement.ADDDESC
 
-        val ratingBar = findViewById<AppCompatRatingBar>(id.ratingbar_ads_network)!!
+        val ratingBar = findViewById<AppCompatRatingBar>(Ids.ratingbar_ads_network)!!
         ratingBar.rating = (tbAdvertisement.RATING).toFloat()
 
         val drawable = ContextCompat.getDrawable(context, R.drawable.ads_network_btn_app)
@@ -106,7 +106,7 @@ class BannerAds(context: Context) : FrameLayout(context) {
             PorterDuff.Mode.MULTIPLY
         )
 
-        val button = findViewById<AppCompatButton>(id.native_ad_call_to_action_ads_network)!!
+        val button = findViewById<AppCompatButton>(Ids.native_ad_call_to_action_ads_network)!!
 
         button.background = drawable
 
@@ -123,10 +123,10 @@ class BannerAds(context: Context) : FrameLayout(context) {
             .append(File.separator)
             .append(tbAdvertisement.ICON.substring(tbAdvertisement.ICON.lastIndexOf('/')+1))
 
-         Glide.with(MyApp.myAppInstant).load(icon.toString()).apply(options2).into(findViewById<AppCompatImageView>(id.native_icon_view_ads_network))
+         Glide.with(MyApp.myAppInstant).load(icon.toString()).apply(options2).into(findViewById<AppCompatImageView>(Ids.native_icon_view_ads_network))
 
 
-        findViewById<AppCompatButton>(id.native_ad_call_to_action_ads_network).setOnClickListener(object : View.OnClickListener {
+        findViewById<AppCompatButton>(Ids.native_ad_call_to_action_ads_network).setOnClickListener(object : View.OnClickListener {
     override fun onClick(v: View?) {
         try {
             var mIntent: Intent? = Intent(Intent.ACTION_VIEW)

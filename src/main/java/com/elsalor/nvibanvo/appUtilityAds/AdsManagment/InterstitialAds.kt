@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import androidx.core.content.ContextCompat
 import com.elsalor.nvibanvo.appUtilityAds.AdsManagment.AdsListener.AdsDataListener
 import com.elsalor.nvibanvo.appUtilityAds.AdsManagment.AdsListener.DownloadHtmlListener
 import com.elsalor.nvibanvo.appUtilityAds.AdsManagment.AdsListener.InterstitialAdsListener
@@ -46,7 +47,7 @@ class InterstitialAds {
         this.intentFilterName = intentFilterName
         // Registered once per mBuilder call. It is unregistered by a matching broadcast or by
         // onDestory.
-        context.registerReceiver(receiver, IntentFilter(intentFilterName))
+        ContextCompat.registerReceiver(context, receiver, IntentFilter(intentFilterName), ContextCompat.RECEIVER_NOT_EXPORTED)
         // Shared by the page download and the asset download; shut down once assets are done
         val executor: ExecutorService = ThreadPoolExecutor(3, 3, 0L, TimeUnit.MILLISECONDS, ArrayBlockingQueue<Runnable>(15))
 
@@ -59,15 +60,15 @@ class InterstitialAds {
             mDir.mkdir()
         }
 
-        appId = tbAdvertisement.iD
-        mArray.add(tbAdvertisement.iCON)
-        customAdsPage = tbAdvertisement.dESIGNPAGE
+        appId = tbAdvertisement.ID
+        mArray.add(tbAdvertisement.ICON)
+        customAdsPage = tbAdvertisement.DESIGNPAGE
         // The local copy is named after the last URL segment, e.g. ".../ads/page.html" becomes
         // custom_ads/page.html.
         val localHtmlPage = mDir.toString() + File.separator + customAdsPage.substring(customAdsPage.lastIndexOf("/") + 1)
         // A null or empty multi field leaves bannerArray empty.
-        if (tbAdvertisement.aDVERTISEMENTCUSTOMMULTI != null && tbAdvertisement.aDVERTISEMENTCUSTOMMULTI != "") {
-            val mainArray = JSONArray(tbAdvertisement.aDVERTISEMENTCUSTOMMULTI)
+        if (tbAdvertisement.ADVERTISEMENTCUSTOMMULTI != null && tbAdvertisement.ADVERTISEMENTCUSTOMMULTI != "") {
+            val mainArray = JSONArray(tbAdvertisement.ADVERTISEMENTCUSTOMMULTI)
             for (j in 0 until mainArray.length()) {
                 val mainObject = mainArray.getJSONObject(j)
                 bannerArray.add(mainObject.getString("banner"))
@@ -119,16 +120,16 @@ class InterstitialAds {
                 Collections.shuffle(bannerArray)
                 Collections.shuffle(mArray)
                 adsDataArray = ArrayList()
-                mStoreAdsDataIntoArray(0, mInterstitialAds.aDDTITLE)
-                mStoreAdsDataIntoArray(1, mInterstitialAds.aDDDESC)
+                mStoreAdsDataIntoArray(0, mInterstitialAds.ADDTITLE)
+                mStoreAdsDataIntoArray(1, mInterstitialAds.ADDDESC)
                 mStoreAdsDataIntoArray(2, mArray[0])
                 mStoreAdsDataIntoArray(3, bannerArray[0])
-                mStoreAdsDataIntoArray(4, mInterstitialAds.iNSTALL)
+                mStoreAdsDataIntoArray(4, mInterstitialAds.INSTALL)
                 mStoreAdsDataIntoArray(5, "background-color:#272727;border-radius: 0px;text-decoration: none;")
-                mStoreAdsDataIntoArray(6, mInterstitialAds.dOWNLOAD)
-                mStoreAdsDataIntoArray(7, mInterstitialAds.rEVIEW)
-                mStoreAdsDataIntoArray(8, mInterstitialAds.rATING)
-                mStoreAdsDataIntoArray(9, "window.location='" + mInterstitialAds.iNSTALL + "';")
+                mStoreAdsDataIntoArray(6, mInterstitialAds.DOWNLOAD)
+                mStoreAdsDataIntoArray(7, mInterstitialAds.REVIEW)
+                mStoreAdsDataIntoArray(8, mInterstitialAds.RATING)
+                mStoreAdsDataIntoArray(9, "window.location='" + mInterstitialAds.INSTALL + "';")
 
                 isLoadingAds=false
                 isReadyToShow=true

@@ -41,8 +41,6 @@ class ShowInterstitialAds : AppCompatActivity() {
         webSetting.setSupportMultipleWindows(true)
         webSetting.builtInZoomControls = true
         webSetting.javaScriptEnabled = true
-        webSetting.setAppCacheEnabled(true)
-        webSetting.setAppCachePath("")
         webSetting.databaseEnabled = true
         webSetting.domStorageEnabled = true
         webSetting.setSaveFormData(false)
@@ -53,6 +51,7 @@ class ShowInterstitialAds : AppCompatActivity() {
             override fun onClick(view: View?) {
                 val intent = Intent()
                 intent.action = reciverName
+                intent.setPackage(packageName)
                 sendBroadcast(intent)
                 finish()
             }
@@ -126,6 +125,7 @@ class ShowInterstitialAds : AppCompatActivity() {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             val intent = Intent()
             intent.action = reciverName
+            intent.setPackage(packageName)
             sendBroadcast(intent)
             finish()
             return true

@@ -51,7 +51,7 @@ fun nativeGitLoading(): TableAdvertisement
 {
     Realm.getDefaultInstance().use { realm ->
         val tb = mLoadingData(MyApp.myAppInstant, realm)
-        return tb ?: TableAdvertisement().apply { setADDTITLE("null") }
+        return tb ?: TableAdvertisement().apply { ADDTITLE = "null" }
     }
 }
 /**
