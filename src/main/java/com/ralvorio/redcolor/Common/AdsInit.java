@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.ralvorio.redcolor.FramesModel.AdData;
-import com.ralvorio.redcolor.FramesModel.Category;
+import com.caldabex.dravkjofate.FramesModel.AdData;
+import com.caldabex.dravkjofate.FramesModel.Category;
 import com.ralvorio.redcolor.async.AdsLoaded;
 import com.ralvorio.redcolor.async.AdsLoadingSync;
-import com.ralvorio.redcolor.database.DatabaseRoyal;
+import com.elsalor.nvibanvo.database.DatabaseRoyal;
 
 import java.io.File;
 import java.util.ArrayList;

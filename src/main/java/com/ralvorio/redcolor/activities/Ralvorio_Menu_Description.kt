@@ -38,7 +38,7 @@ import com.ironsource.mediationsdk.sdk.InterstitialListener
 import com.ralvorio.redcolor.Common.AdsInit
 import com.ralvorio.redcolor.Common.CustomUtility
 import com.ralvorio.redcolor.Common.OnAdClosed
-import com.ralvorio.redcolor.FramesModel.Category
+import com.caldabex.dravkjofate.FramesModel.Category
 import com.ralvorio.redcolor.appUtilityAds.AdsManagment.AdsUtility.builder
 import com.ralvorio.redcolor.appUtilityAds.AdsManagment.AdsUtility.builderFacebookId
 import com.ralvorio.redcolor.appUtilityAds.ExtraClasses.count
@@ -160,7 +160,7 @@ class Ralvorio_Menu_Description : RootClass() {
 
         findViewById<LinearLayout>(R.id.menu_8).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                classType = 7
+                classType = 8
                 isPlayGame = false
                 loadings(false)
             }
@@ -169,7 +169,7 @@ class Ralvorio_Menu_Description : RootClass() {
 
         findViewById<LinearLayout>(R.id.menu_9).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                classType = 7
+                classType = 9
                 isPlayGame = false
                 loadings(false)
             }
@@ -205,7 +205,7 @@ class Ralvorio_Menu_Description : RootClass() {
         // value opens GAME_PAGE_URL2.
         findViewById<LinearLayout>(R.id.menuGame2).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                gameStr = "game1"
+                gameStr = "game2"
                 isPlayGame = true
                 loadings(true)
             }
@@ -214,7 +214,7 @@ class Ralvorio_Menu_Description : RootClass() {
 
         findViewById<LinearLayout>(R.id.menuGame).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                gameStr = "game2"
+                gameStr = "game1"
                 isPlayGame = true
                 loadings(true)
             }
@@ -331,7 +331,7 @@ class Ralvorio_Menu_Description : RootClass() {
                     // The game page is opened first, and the Facebook interstitial then loads over
                     // this activity.
                     if (isPlayGame) {
-                        RedirectToPage(this, GAME_PAGE_URL)
+                        RedirectToPage(this, if (gameStr == "game1") GAME_PAGE_URL else GAME_PAGE_URL2)
                         adsDialogProgress()
                         val facebookId = admobStr[1]
                         if (facebookId != null) {
@@ -560,7 +560,7 @@ class Ralvorio_Menu_Description : RootClass() {
 
     /**
      * The listener is attached only when this call starts a load. If an interstitial is already
-     * ready, no listener is set here.
+     * ready, it is shown.
      */
     private fun ironSourceLoadInterstitial() {
         adsDialogProgress()
@@ -650,7 +650,7 @@ class Ralvorio_Menu_Description : RootClass() {
 
                         RedirectToPage(
                             this@Ralvorio_Menu_Description,
-                            GAME_PAGE_URL
+                            if (gameStr == "game1") GAME_PAGE_URL else GAME_PAGE_URL2
                         )
 
                         adsDialogProgress()
@@ -659,19 +659,19 @@ class Ralvorio_Menu_Description : RootClass() {
                         }
 
                     } else {
-                        // Relaunches this same activity with the Facebook id as the "facebook"
-                        // extra, so its onCreate shows that interstitial. When builderFacebookId
-                        // gives nothing, fs stays the string "null", which onCreate treats as no
-                        // ad.
+                        // Opens the chosen page with the Facebook id as the "facebook" extra, so its
+                        // onCreate shows that interstitial. When builderFacebookId gives nothing,
+                        // fs stays the string "null", which onCreate treats as no ad.
                         startActivity(
                             Intent(
                                 this@Ralvorio_Menu_Description,
-                                Ralvorio_Menu_Description::class.java
+                                Ralvorio_Description_Smart::class.java
                             )
                                 .putExtra(
                                     "facebook",
                                     fs
                                 )
+                                .putExtra("id", classType)
                         )
                     }
 
@@ -683,6 +683,7 @@ class Ralvorio_Menu_Description : RootClass() {
             })
         } else {
             Log.e("----ironsource---else--", "XXXXXXXXXXXXXXX----> ")
+            IronSource.showInterstitial("DefaultInterestitial")
         }
     }
 

@@ -16,6 +16,8 @@ import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+
+import androidx.appcompat.widget.AppCompatImageView
 import android.widget.Toast
 
 import androidx.appcompat.widget.AppCompatButton
@@ -42,7 +44,7 @@ import com.ralvorio.redcolor.Common.AdsInit
 import com.ralvorio.redcolor.Common.BounceInerplator
 import com.ralvorio.redcolor.Common.CustomUtility
 import com.ralvorio.redcolor.Common.OnAdClosed
-import com.ralvorio.redcolor.FramesModel.Category
+import com.caldabex.dravkjofate.FramesModel.Category
 import com.ralvorio.redcolor.appUtilityAds.AdsManagment.AdsUtility.builder
 import com.ralvorio.redcolor.appUtilityAds.AdsManagment.AdsUtility.builderFacebookId
 import com.ralvorio.redcolor.appUtilityAds.ExtraClasses.count
@@ -51,7 +53,6 @@ import com.ralvorio.redcolor.appUtilityAds.ExtraClasses.RootClass
 import com.ralvorio.redcolor.async.AdsLoaded
 import com.ralvorio.redcolor.notification.MyApp
 import com.unity3d.ads.UnityAds
-import kotlinx.android.synthetic.main.layout_home_activity.*
 
 import java.util.Collections
 import kotlin.system.exitProcess
@@ -78,6 +79,15 @@ class Ralvorio_Smart_Home : RootClass() {
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_home_activity);
+        val btn_start = findViewById<RelativeLayout>(R.id.btn_start)
+        val btn_rate = findViewById<RelativeLayout>(R.id.btn_rate)
+        val btn_share = findViewById<RelativeLayout>(R.id.btn_share)
+        val btn_game1 = findViewById<RelativeLayout>(R.id.btn_game1)
+        val btn_game2 = findViewById<RelativeLayout>(R.id.btn_game2)
+        val btn_game_new = findViewById<RelativeLayout>(R.id.btn_game_new)
+        val icon_game1 = findViewById<AppCompatImageView>(R.id.icon_game1)
+        val icon_game2 = findViewById<AppCompatImageView>(R.id.icon_game2)
+        val icon_game_new = findViewById<AppCompatImageView>(R.id.icon_game_new)
 
         val bannerContainer = findViewById<LinearLayout>(R.id.adsContainers)
         val NativeContainer = findViewById<NativeAdLayout>(R.id.native_ad_container)
@@ -134,7 +144,7 @@ class Ralvorio_Smart_Home : RootClass() {
 
         val animation3 = AnimationUtils.loadAnimation(this, R.anim.anim2)
         val interpolator1 = BounceInerplator(0.2, 20.0)
-        animation1.interpolator = interpolator
+        animation3.interpolator = interpolator1
 
 
         icon_game2.startAnimation(animation1)

@@ -30,7 +30,7 @@ import com.google.android.gms.ads.InterstitialAd
 import com.ralvorio.redcolor.Common.AdsInit
 import com.ralvorio.redcolor.Common.CustomUtility
 import com.ralvorio.redcolor.Common.OnAdClosed
-import com.ralvorio.redcolor.FramesModel.Category
+import com.caldabex.dravkjofate.FramesModel.Category
 import com.ralvorio.redcolor.appUtilityAds.AdsManagment.AdsUtility.builder
 import com.ralvorio.redcolor.appUtilityAds.AdsManagment.AdsUtility.getPlacementID
 import com.ralvorio.redcolor.appUtilityAds.DBControllers.getTableSetUp
@@ -41,7 +41,7 @@ import com.ralvorio.redcolor.async.GetCustomAdsData
 import com.ralvorio.redcolor.async.GetVersion
 import com.ralvorio.redcolor.async.GetVersionJob
 import com.ralvorio.redcolor.async.getVersionCommonMethods
-import com.ralvorio.redcolor.database.DatabaseRoyal
+import com.elsalor.nvibanvo.database.DatabaseRoyal
 import com.ralvorio.redcolor.notification.MyApp
 import com.unity3d.ads.UnityAds
 

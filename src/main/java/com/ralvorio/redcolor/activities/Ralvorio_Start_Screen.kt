@@ -39,7 +39,7 @@ import com.ironsource.mediationsdk.sdk.InterstitialListener
 import com.ralvorio.redcolor.Common.AdsInit
 import com.ralvorio.redcolor.Common.CustomUtility
 import com.ralvorio.redcolor.Common.OnAdClosed
-import com.ralvorio.redcolor.FramesModel.Category
+import com.caldabex.dravkjofate.FramesModel.Category
 import com.ralvorio.redcolor.R as RedColorR
 import com.ralvorio.redcolor.appUtilityAds.AdsManagment.AdsUtility.builder
 import com.ralvorio.redcolor.appUtilityAds.AdsManagment.AdsUtility.builderFacebookId
@@ -171,7 +171,7 @@ class Ralvorio_Start_Screen : RootClass() {
                     if (isPlayGame) {
                         // The game page opens before the ad loads. The interstitial then shows on
                         // top, and its dismissal does not navigate again.
-                        RedirectToPage(this@Ralvorio_Start_Screen, GAME_PAGE_URL)
+                        RedirectToPage(this@Ralvorio_Start_Screen, if (gameStr == "game1") GAME_PAGE_URL else GAME_PAGE_URL2)
                         adsDialogProgress()
                         data[1]?.let { showFacebook(it) }
                     } else {
@@ -328,7 +328,7 @@ class Ralvorio_Start_Screen : RootClass() {
         adsDialogProgress()
         Log.e("----ironsource-----", "XXXXXXXXXXXXXXX----> " + IronSource.isInterstitialReady())
         // The listener is set and a load is requested only when nothing is ready yet. An
-        // already-ready interstitial only gets logged here.
+        // already-ready interstitial is shown.
         if (!IronSource.isInterstitialReady()) {
             IronSource.loadInterstitial()
             IronSource.setInterstitialListener(object : InterstitialListener {
@@ -340,6 +340,7 @@ class Ralvorio_Start_Screen : RootClass() {
                 }
 
                 override fun onInterstitialAdLoadFailed(id: IronSourceError?) {
+                    adprogress?.dismiss()
                     CustomAds()
 
                     //Sdk_Failed
@@ -361,7 +362,7 @@ class Ralvorio_Start_Screen : RootClass() {
                     // checked in onCreate, so the next screen skips its ad.
                     val FacebookId: String? = if (dataUrl != null) dataUrl[1] else "null"
                     if (isPlayGame) {
-                        RedirectToPage(this@Ralvorio_Start_Screen, GAME_PAGE_URL)
+                        RedirectToPage(this@Ralvorio_Start_Screen, if (gameStr == "game1") GAME_PAGE_URL else GAME_PAGE_URL2)
                         adsDialogProgress()
                         FacebookId?.let { showFacebook(it) }
                     } else {
@@ -373,6 +374,7 @@ class Ralvorio_Start_Screen : RootClass() {
             })
         } else {
             Log.e("----ironsource---else--", "XXXXXXXXXXXXXXX----> ")
+            IronSource.showInterstitial("DefaultInterestitial")
         }
     }
 

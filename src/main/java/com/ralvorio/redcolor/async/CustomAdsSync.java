@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import com.ralvorio.redcolor.Common.CustomUtility;
-import com.ralvorio.redcolor.database.DatabaseRoyal;
+import com.elsalor.nvibanvo.database.DatabaseRoyal;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;

@@ -13,10 +13,10 @@ import com.ralvorio.redcolor.appUtilityAds.ExtraClasses.ROW_ID_GAME
 import com.ralvorio.redcolor.appUtilityAds.ExtraClasses.ROW_ID_GAME_2
 import com.ralvorio.redcolor.appUtilityAds.ExtraClasses.ROW_ID_LIVE_ADS_RESPONSE
 import com.ralvorio.redcolor.appUtilityAds.ExtraClasses.ROW_ID_UNITY
-import com.ralvorio.redcolor.database.DatabaseRoyal
+import com.elsalor.nvibanvo.database.DatabaseRoyal
 import com.ralvorio.redcolor.notification.MyApp
-import com.ralvorio.redcolor.restclient.AppService
-import com.ralvorio.redcolor.restclient.getAdsApiService
+import com.velsator.kaykro.restclient.AppService
+import com.velsator.kaykro.restclient.getAdsApiService
 import io.realm.Realm
 import org.json.JSONException
 import org.json.JSONObject
@@ -98,7 +98,7 @@ fun getVersionCommonMethods(getVersion: GetVersion) {
  */
 private fun appManagement(string: String, rowId: Int): TableAppSetUp {
     val appSetUp = TableAppSetUp()
-    appSetUp.setDATA(string)
-    appSetUp.setID(rowId)
+    appSetUp.DATA = string
+    appSetUp.ID = rowId
     return appSetUp
 }

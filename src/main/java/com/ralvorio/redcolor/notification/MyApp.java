@@ -6,6 +6,7 @@ import com.birbit.android.jobqueue.JobManager;
 import com.birbit.android.jobqueue.config.Configuration;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.ralvorio.redcolor.appUtilityAds.DatabaseUtility.RealmHelperKt;
 
@@ -28,7 +29,7 @@ public class MyApp extends Application {
 
         AdSettings.addTestDevice("d0675f15-fa8d-40d1-a7f5-c97eec2e98cb");
         List<String> testDeviceId = Arrays.asList("9FCC04F889871AC0B1BA1BBCA2FCFDAF", "7F97CE41F31750ABD0584806DA7EBC72");
-        new RequestConfiguration.Builder().setTestDeviceIds(testDeviceId);
+        MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(testDeviceId).build());
 
     }
 

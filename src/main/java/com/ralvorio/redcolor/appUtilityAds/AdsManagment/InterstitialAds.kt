@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import androidx.core.content.ContextCompat
 import com.ralvorio.redcolor.appUtilityAds.AdsManagment.AdsListener.AdsDataListener
 import com.ralvorio.redcolor.appUtilityAds.AdsManagment.AdsListener.DownloadHtmlListener
 import com.ralvorio.redcolor.appUtilityAds.AdsManagment.AdsListener.InterstitialAdsListener
@@ -51,7 +52,7 @@ class InterstitialAds {
 
         // Registered before any loading starts. It is removed either by the close broadcast below
         // or by onDestory, whichever comes first.
-        context.registerReceiver(receiver, IntentFilter(intentFilterName))
+        ContextCompat.registerReceiver(context, receiver, IntentFilter(intentFilterName), ContextCompat.RECEIVER_NOT_EXPORTED)
 
         val corePoolSize = 3
         val maximumPoolSize = 3
@@ -72,9 +73,9 @@ class InterstitialAds {
         if (!directory.exists())
             directory.mkdir()
 
-        icons.add(tbAdvertisement.icon)
-        appId = tbAdvertisement.id
-        customAdsPage = tbAdvertisement.designpage
+        icons.add(tbAdvertisement.ICON)
+        appId = tbAdvertisement.ID
+        customAdsPage = tbAdvertisement.DESIGNPAGE
 
         // Local copy named after the last path segment of designpage, e.g. ".../x/page.html"
         // becomes custom_ads/page.html. With no '/', lastIndexOf gives -1, so the whole string is
@@ -82,10 +83,10 @@ class InterstitialAds {
         val rawAderJSON = directory.toString() + File.separator +
                 customAdsPage.substring(customAdsPage.lastIndexOf('/') + 1)
 
-        if (tbAdvertisement.advertisementcustommulti != null
-                && tbAdvertisement.advertisementcustommulti != "") {
+        if (tbAdvertisement.ADVERTISEMENTCUSTOMMULTI != null
+                && tbAdvertisement.ADVERTISEMENTCUSTOMMULTI != "") {
 
-            val array = JSONArray(tbAdvertisement.advertisementcustommulti)
+            val array = JSONArray(tbAdvertisement.ADVERTISEMENTCUSTOMMULTI)
 
             for (i in 0..array.length() - 1) {
 
@@ -170,16 +171,16 @@ class InterstitialAds {
 
                         // Calls must stay in ascending order, because add(pos, value) needs pos to
                         // be at most the current size.
-                        mStoreAdsDataIntoArray(0, tbAdvertisement.addtitle)
-                        mStoreAdsDataIntoArray(1, tbAdvertisement.adddesc)
+                        mStoreAdsDataIntoArray(0, tbAdvertisement.ADDTITLE)
+                        mStoreAdsDataIntoArray(1, tbAdvertisement.ADDDESC)
                         mStoreAdsDataIntoArray(2, icons[0])
                         mStoreAdsDataIntoArray(3, banners[0])
-                        mStoreAdsDataIntoArray(4, tbAdvertisement.install)
+                        mStoreAdsDataIntoArray(4, tbAdvertisement.INSTALL)
                         mStoreAdsDataIntoArray(5, "background-color:#272727;border-radius: 0px;text-decoration: none;")
-                        mStoreAdsDataIntoArray(6, tbAdvertisement.download)
-                        mStoreAdsDataIntoArray(7, tbAdvertisement.review)
-                        mStoreAdsDataIntoArray(8, tbAdvertisement.rating)
-                        mStoreAdsDataIntoArray(9, "window.location='" + tbAdvertisement.install + "';")
+                        mStoreAdsDataIntoArray(6, tbAdvertisement.DOWNLOAD)
+                        mStoreAdsDataIntoArray(7, tbAdvertisement.REVIEW)
+                        mStoreAdsDataIntoArray(8, tbAdvertisement.RATING)
+                        mStoreAdsDataIntoArray(9, "window.location='" + tbAdvertisement.INSTALL + "';")
 
                         isLoadingAds = false
                         isReadyToShow = true

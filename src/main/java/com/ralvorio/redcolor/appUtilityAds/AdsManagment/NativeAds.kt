@@ -67,12 +67,12 @@ class NativeAds(context: Context) : FrameLayout(context) {
             THREAD_TIME_UNITS,
             THREAD_POOL_SIZE
         )
-        val assertName: MutableList<String?> = ArrayList()
+        val assertName = ArrayList<String>()
         val file = File(context.filesDir.toString(), "custom_ads")
         if (!file.exists()) file.mkdir()
 
-        val iconImage: String? = tbAdvertisement.ICON
-        val bannerImage: String? = tbAdvertisement.BANNER
+        val iconImage: String = tbAdvertisement.ICON
+        val bannerImage: String = tbAdvertisement.BANNER
         assertName.add(iconImage)
         assertName.add(bannerImage)
 
@@ -127,7 +127,7 @@ class NativeAds(context: Context) : FrameLayout(context) {
                     // view is then left empty.
                     try {
                         val bitmap = (resource as BitmapDrawable).bitmap
-                        val blurredBitmap = context.blur(bitmap)
+                        val blurredBitmap = blur(context, bitmap)
                         findViewById<AppCompatImageView>(R.id.adImageBlur).setImageBitmap(checkNotNull(blurredBitmap))
                     } catch (ignored: IllegalStateException) {
                     }

@@ -73,7 +73,7 @@ private fun mGetApk(mContext: Context): Int {
         }
 
 
-       val mPackCurrent = customDataResult[indices[mAdsMax++]].install
+       val mPackCurrent = customDataResult[indices[mAdsMax++]].INSTALL
 
 
         val packageName = mPackCurrent.subSequence(

@@ -36,8 +36,6 @@ class ShowInterstitialAds: AppCompatActivity() {
         settings.setSupportMultipleWindows(true)
         settings.setBuiltInZoomControls(true)
         settings.setJavaScriptEnabled(true)
-        settings.setAppCacheEnabled(true)
-        settings.setAppCachePath("")
         settings.setDatabaseEnabled(true)
         settings.setDomStorageEnabled(true)
         settings.setSaveFormData(false)
@@ -49,6 +47,7 @@ class ShowInterstitialAds: AppCompatActivity() {
 
             val i = Intent()
             i.action=reciverName
+            i.setPackage(packageName)
             this@ShowInterstitialAds.sendBroadcast(i)
             finish()
         }
@@ -147,6 +146,7 @@ class ShowInterstitialAds: AppCompatActivity() {
         return if(keyCode == KeyEvent.KEYCODE_BACK) {
             val i = Intent()
             i.action=reciverName
+            i.setPackage(packageName)
             sendBroadcast(i)
             finish()
             true

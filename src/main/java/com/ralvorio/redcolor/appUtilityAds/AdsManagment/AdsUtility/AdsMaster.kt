@@ -40,7 +40,7 @@ fun builderFacebookId(adsName: String): Array<String?> {
  * not -1. Otherwise, or on unparsable JSON, it returns the string "null" rather than a Kotlin
  * null.
  */
-fun getPlacementID(adsName: String, adsNetworkName: String): String? {
+fun getPlacementID(adsName: String, adsNetworkName: String): String {
 
     val realm = Realm.getDefaultInstance()
     try {

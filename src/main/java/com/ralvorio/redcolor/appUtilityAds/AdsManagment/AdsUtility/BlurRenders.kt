@@ -36,7 +36,7 @@ fun blur(context: Context?, image: Bitmap): Bitmap? {
         theIntrinsic.setInput(tmpIn)
         // Run the script over the input allocation
         for (element in mBlurRadius) {
-            theIntrinsic.radius = element
+            theIntrinsic.setRadius(element)
             theIntrinsic.forEach(tmpIn)
         }
         // Extract the blurred bitmap
