@@ -14,6 +14,7 @@ import com.elsalor.nvibanvo.activities.Elsalor_Description_Smart
 import com.elsalor.nvibanvo.activities.Elsalor_Menu_Description
 import com.elsalor.nvibanvo.activities.Elsalor_Smart_Home
 import com.elsalor.nvibanvo.activities.Elsalor_Start_Screen
+import com.caldabex.dravkjofate.Common.BounceInerplator
 import host.Host
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -45,6 +46,9 @@ class ScreensTest {
         assertEquals(Intent.ACTION_SEND, share.action)
         assertEquals("Hey check out my app at: \n https://play.google.com/store/apps/details?id=com.elsalor.nvibanvo", share.getStringExtra(Intent.EXTRA_TEXT))
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.btn_game1).visibility)
+        // both game icons bounce
+        assertTrue(home.findViewById<View>(R.id.icon_game1).animation.interpolator is BounceInerplator)
+        assertTrue(home.findViewById<View>(R.id.icon_game2).animation.interpolator is BounceInerplator)
         assertEquals(GAME_PAGE_URL, started(R.id.btn_game1).dataString)
         assertEquals(GAME_PAGE_URL2, started(R.id.btn_game2).dataString)
     }
