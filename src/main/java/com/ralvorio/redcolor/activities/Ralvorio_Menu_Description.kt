@@ -624,7 +624,7 @@ class Ralvorio_Menu_Description : RootClass() {
 
                 // Besides falling back to the custom ads, this path also tries a Facebook
                 // interstitial: over the game page when isPlayGame is set, otherwise by
-                // relaunching this activity.
+                // by opening the chosen page.
                 override fun onInterstitialAdShowFailed(e: IronSourceError?) {
 
                     if (adprogress != null) {

@@ -398,7 +398,7 @@ class Velsator_Menu_Description : RootClass() {
                     CustomAds()
                     val adsInfo = builderFacebookId("Full_Screen")
                     // When builderFacebookId returns null, the string "null" stands in, so a
-                    // relaunched onCreate skips the entry ad.
+                    // started page skips the entry ad.
                     val fid = if (adsInfo != null) adsInfo[1] else "null"
                     if (isPlayGame) {
                         RedirectToPage(this@Velsator_Menu_Description, if (gameStr == "game1") GAME_PAGE_URL else GAME_PAGE_URL2)
