@@ -2,6 +2,7 @@ package com.caldabex.dravkjofate.appUtilityAds.DatabaseUtility
 
 import android.content.Context
 
+import com.velsator.kaykro.appUtilityAds.DatabaseUtility.MyRealmMigration
 import io.realm.Realm
 import io.realm.RealmConfiguration
 

@@ -2,6 +2,7 @@ package com.ralvorio.redcolor.appUtilityAds.DatabaseUtility
 
 import android.content.Context
 
+import com.velsator.kaykro.appUtilityAds.DatabaseUtility.MyRealmMigration
 import io.realm.Realm
 import io.realm.RealmConfiguration
 
