@@ -155,7 +155,7 @@ class InHouseAdsTest {
         val home = Host.start(Velsator_Smart_Home::class.java).get()
         home.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         assertTrue(Host.runUntil { ShadowDialog.getLatestDialog()?.findViewById<ImageView>(R.id.ads_close) != null })
-        ShadowDialog.getLatestDialog().findViewById<ImageView>(R.id.ads_close).performClick()
+        Host.tap(ShadowDialog.getLatestDialog().findViewById<ImageView>(R.id.ads_close))
         val exit = ShadowDialog.getLatestDialog()
         assertTrue(exit.isShowing)
         exit.findViewById<AppCompatButton>(R.id.btn_no).performClick()

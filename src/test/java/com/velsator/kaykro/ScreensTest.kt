@@ -67,7 +67,7 @@ class ScreensTest {
         assertEquals(GAME_PAGE_URL2, shadowOf(start).nextStartedActivity.dataString)
         start.findViewById<LinearLayout>(R.id.btn_game_img).performClick()
         assertEquals(GAME_PAGE_URL, shadowOf(start).nextStartedActivity.dataString)
-        start.findViewById<View>(R.id.ActionBack).performClick()
+        Host.tap(start.findViewById<View>(R.id.ActionBack))
         assertTrue(start.isFinishing)
     }
 
@@ -85,7 +85,7 @@ class ScreensTest {
         assertEquals(GAME_PAGE_URL, shadowOf(menu).nextStartedActivity.dataString)
         menu.findViewById<LinearLayout>(R.id.menuGame2).performClick()
         assertEquals(GAME_PAGE_URL2, shadowOf(menu).nextStartedActivity.dataString)
-        menu.findViewById<View>(R.id.ActionBack).performClick()
+        Host.tap(menu.findViewById<View>(R.id.ActionBack))
         assertTrue(menu.isFinishing)
     }
 
@@ -97,7 +97,7 @@ class ScreensTest {
         assertEquals(page.getString(R.string.description_8), page.findViewById<AppCompatTextView>(R.id.description_text).text.toString())
         page.findViewById<RelativeLayout>(R.id.small_banner).performClick()
         assertEquals(GAME_PAGE_URL, shadowOf(page).nextStartedActivity.dataString)
-        page.findViewById<View>(R.id.ActionBack).performClick()
+        Host.tap(page.findViewById<View>(R.id.ActionBack))
         assertTrue(page.isFinishing)
     }
 
