@@ -3,12 +3,21 @@ package com.caldabex.dravkjofate
 import com.elsalor.nvibanvo.database.DatabaseRoyal
 import com.caldabex.dravkjofate.Common.AdsInit
 import com.caldabex.dravkjofate.Common.CustomUtility
+import android.app.Activity
+import android.content.Intent
+import android.view.KeyEvent
+import android.view.View
+import com.caldabex.dravkjofate.activities.GAME_PAGE_URL2
+import com.caldabex.dravkjofate.activities.Bari_Description_Smart
+import com.caldabex.dravkjofate.activities.Bari_Menu_Description
+import com.caldabex.dravkjofate.activities.Bari_Smart_Home
 import com.caldabex.dravkjofate.activities.Bari_Splash_Smart
+import com.caldabex.dravkjofate.activities.Bari_Start_Screen
+import org.robolectric.shadows.ShadowDialog
 import com.caldabex.dravkjofate.appUtilityAds.AdsManagment.AdsUtility.builder
 import com.caldabex.dravkjofate.appUtilityAds.DBControllers.addRowIntoTableSetUp
 import com.caldabex.dravkjofate.appUtilityAds.DBControllers.getTableSetUp
 import com.caldabex.dravkjofate.appUtilityAds.DatabaseUtility.TableAppSetUp
-import com.caldabex.dravkjofate.activities.GAME_PAGE_URL2
 import com.caldabex.dravkjofate.async.GetVersion
 import com.caldabex.dravkjofate.async.getVersionCommonMethods
 import host.Host
@@ -103,5 +112,40 @@ class AdRulesTest {
         Host.runUntil(2) { splash.isFinishing }
         assertTrue(splash.isFinishing)
         assertEquals("com.caldabex.dravkjofate.activities.Bari_Smart_Home", shadowOf(splash).nextStartedActivity.component!!.className)
+        // the poll, and its offline custom-ad retry, open home no second time
+        Host.runUntil(1) { false }
+        assertNull(shadowOf(splash).nextStartedActivity)
+    }
+
+    @Test
+    fun offlineHomeBackEndsInTheExitDialogWhenTheExitAdCannotShow() {
+        // CUSTOM has no ad offline, Google gets no fill, Facebook fails with no fallback unit, and
+        // Unity has no exit step
+        for (network in listOf("CUSTOM", "Google", "Facebook", "Unity")) {
+            store("[" + slot("ExitScreen", 1, "0", child(network, 1), child("Unity", 0)) + "]")
+            val home = Host.start(Bari_Smart_Home::class.java).get()
+            home.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+            assertTrue(network, Host.runUntil(5) { ShadowDialog.getLatestDialog()?.run { isShowing && findViewById<View>(R.id.btn_no) != null } == true })
+            ShadowDialog.getLatestDialog().dismiss()
+        }
+    }
+
+    @Test
+    fun offlineATapAfterAFailedFacebookAdStillGoesOn() {
+        GAME_PAGE_URL2 = "http://ads-portal.example/games/quiz.html"
+        fun check(screen: Activity, game: Int, item: Int, next: Class<*>) {
+            // the second game opens its own page, and its Facebook ad fails
+            store("[" + slot("Full_Screen", 1, "0", child("Facebook", 1), child("Unity", 0)) + "]")
+            screen.findViewById<View>(game).performClick()
+            assertEquals(GAME_PAGE_URL2, shadowOf(screen).nextStartedActivity.dataString)
+            Host.runUntil(1) { false }
+            // the next tap falls to the in-house ad, which has nothing to show offline
+            store("[" + slot("Full_Screen", 1, "0", child("CUSTOM", 1), child("Unity", 0)) + "]")
+            screen.findViewById<View>(item).performClick()
+            assertEquals(next.name, shadowOf(screen).nextStartedActivity?.component?.className)
+        }
+        val intent = Intent().putExtra("facebook", "null")
+        check(Host.start(Bari_Start_Screen::class.java, intent).get(), R.id.btn_game_img2, R.id.btn_lets_img, Bari_Menu_Description::class.java)
+        check(Host.start(Bari_Menu_Description::class.java, intent).get(), R.id.menuGame2, R.id.menu_1, Bari_Description_Smart::class.java)
     }
 }

@@ -17,7 +17,13 @@ import com.caldabex.dravkjofate.Common.OnAdClosed
 import com.caldabex.dravkjofate.activities.GAME_PAGE_URL
 import com.caldabex.dravkjofate.activities.Bari_Smart_Home
 import com.caldabex.dravkjofate.activities.Bari_Splash_Smart
+import com.caldabex.dravkjofate.Common.CustomUtility
+import com.caldabex.dravkjofate.appUtilityAds.AdsManagment.AdsListener.AdsDataListener
 import com.caldabex.dravkjofate.appUtilityAds.AdsManagment.AdsListener.InterstitialAdsListener
+import com.caldabex.dravkjofate.appUtilityAds.AdsManagment.AssertDownloading
+import com.caldabex.dravkjofate.appUtilityAds.DatabaseUtility.TableAdvertisement
+import com.caldabex.dravkjofate.async.CustomAdsInit
+import com.caldabex.dravkjofate.async.CustomAdsSync
 import com.caldabex.dravkjofate.appUtilityAds.AdsManagment.BannerAds
 import com.caldabex.dravkjofate.appUtilityAds.AdsManagment.InterstitialAds
 import com.caldabex.dravkjofate.appUtilityAds.AdsManagment.NativeAds
@@ -150,6 +156,52 @@ class InHouseAdsTest {
         Host.runUntil(2) { events.size > 1 }
         assertEquals(listOf("loaded", "closed"), events)
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun anAdWithNoBannerListOrColourStillLoadsAndShows() {
+        val home = Host.start(Bari_Smart_Home::class.java).get()
+        val stored = Realm.getDefaultInstance().use { mLoadingData(home, it)!! }
+        val ad = TableAdvertisement().apply {
+            ADDTITLE = stored.ADDTITLE; ADDDESC = stored.ADDDESC; ICON = stored.ICON; BANNER = stored.BANNER
+            INSTALL = stored.INSTALL; RATING = stored.RATING; DOWNLOAD = stored.DOWNLOAD; REVIEW = stored.REVIEW
+            DESIGNPAGE = stored.DESIGNPAGE
+        }
+        var loaded = false
+        val interstitial = InterstitialAds()
+        interstitial.setOnInterstitialAdsListener(object : InterstitialAdsListener {
+            override fun onInterstitialAdsLoaded() { loaded = true }
+            override fun onInterstitialAdsFailedAds() {}
+            override fun onInterstitialAdsClose() {}
+        })
+        interstitial.mBuilder(home, ad, "caldabex_ads")
+        assertTrue(Host.runUntil { loaded })
+        val native = NativeAds(home)
+        native.builder(ad)
+        assertTrue(Host.runUntil { native.findViewById<AppCompatButton>(R.id.adsCallToAction)?.background != null })
+    }
+
+    @Test
+    fun anAssetTheServerLacksIsNeitherStoredNorCountedAsLoaded() {
+        var result = ""
+        AssertDownloading(app, arrayListOf("missing.png"), object : AdsDataListener {
+            override fun onLoaded() { result = "loaded" }
+            override fun onFailedAssert() { result = "failed" }
+        }).execute()
+        assertTrue(Host.runUntil { result != "" })
+        assertEquals("failed", result)
+        assertFalse(File(app.filesDir, "custom_ads/missing.png").exists())
+    }
+
+    @Test
+    fun anInHouseAdsAnswerWithoutAppsIsReportedAsFailed() {
+        var result = ""
+        CustomAdsSync(app, object : CustomAdsInit {
+            override fun onSuccess() { result = "stored" }
+            override fun onFailed() { result = "failed" }
+        }).execute(CustomUtility.CUSTOMAD_URL.substringBeforeLast('/') + "/fan_twenty.json")
+        assertTrue(Host.runUntil { result != "" })
+        assertEquals("failed", result)
     }
 
     @Test

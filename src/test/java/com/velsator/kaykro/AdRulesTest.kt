@@ -3,12 +3,21 @@ package com.velsator.kaykro
 import com.elsalor.nvibanvo.database.DatabaseRoyal
 import com.velsator.kaykro.Common.AdsInit
 import com.velsator.kaykro.Common.CustomUtility
+import android.app.Activity
+import android.content.Intent
+import android.view.KeyEvent
+import android.view.View
+import com.velsator.kaykro.activities.GAME_PAGE_URL2
+import com.velsator.kaykro.activities.Velsator_Description_Smart
+import com.velsator.kaykro.activities.Velsator_Menu_Description
+import com.velsator.kaykro.activities.Velsator_Smart_Home
 import com.velsator.kaykro.activities.Velsator_Splash_Smart
+import com.velsator.kaykro.activities.Velsator_Start_Screen
+import org.robolectric.shadows.ShadowDialog
 import com.velsator.kaykro.appUtilityAds.AdsManagment.AdsUtility.builder
 import com.velsator.kaykro.appUtilityAds.DBControllers.addRowIntoTableSetUp
 import com.velsator.kaykro.appUtilityAds.DBControllers.getTableSetUp
 import com.velsator.kaykro.appUtilityAds.DatabaseUtility.TableAppSetUp
-import com.velsator.kaykro.activities.GAME_PAGE_URL2
 import com.velsator.kaykro.async.GetVersion
 import com.velsator.kaykro.async.getVersionCommonMethods
 import host.Host
@@ -103,5 +112,39 @@ class AdRulesTest {
         Host.runUntil(2) { splash.isFinishing }
         assertTrue(splash.isFinishing)
         assertEquals("com.velsator.kaykro.activities.Velsator_Smart_Home", shadowOf(splash).nextStartedActivity.component!!.className)
+        // the poll, and its offline custom-ad retry, open home no second time
+        Host.runUntil(1) { false }
+        assertNull(shadowOf(splash).nextStartedActivity)
+    }
+
+    @Test
+    fun offlineHomeBackEndsInTheExitDialogWhenTheExitAdCannotShow() {
+        // CUSTOM has no ad offline, Google gets no fill, Facebook fails with no fallback unit
+        for (network in listOf("CUSTOM", "Google", "Facebook")) {
+            store("[" + slot("ExitScreen", 1, "0", child(network, 1), child("Unity", 0)) + "]")
+            val home = Host.start(Velsator_Smart_Home::class.java).get()
+            home.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+            assertTrue(network, Host.runUntil(5) { ShadowDialog.getLatestDialog()?.run { isShowing && findViewById<View>(R.id.btn_no) != null } == true })
+            ShadowDialog.getLatestDialog().dismiss()
+        }
+    }
+
+    @Test
+    fun offlineATapAfterAFailedFacebookAdStillGoesOn() {
+        GAME_PAGE_URL2 = "http://ads-portal.example/games/quiz.html"
+        fun check(screen: Activity, game: Int, item: Int, next: Class<*>) {
+            // the second game opens its own page, and its Facebook ad fails
+            store("[" + slot("Full_Screen", 1, "0", child("Facebook", 1), child("Unity", 0)) + "]")
+            screen.findViewById<View>(game).performClick()
+            assertEquals(GAME_PAGE_URL2, shadowOf(screen).nextStartedActivity.dataString)
+            Host.runUntil(1) { false }
+            // the next tap falls to the in-house ad, which has nothing to show offline
+            store("[" + slot("Full_Screen", 1, "0", child("CUSTOM", 1), child("Unity", 0)) + "]")
+            screen.findViewById<View>(item).performClick()
+            assertEquals(next.name, shadowOf(screen).nextStartedActivity?.component?.className)
+        }
+        val intent = Intent().putExtra("facebook", "null")
+        check(Host.start(Velsator_Start_Screen::class.java, intent).get(), R.id.btn_game_img2, R.id.btn_lets_img, Velsator_Menu_Description::class.java)
+        check(Host.start(Velsator_Menu_Description::class.java, intent).get(), R.id.menuGame2, R.id.menu_1, Velsator_Description_Smart::class.java)
     }
 }

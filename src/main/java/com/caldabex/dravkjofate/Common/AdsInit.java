@@ -69,7 +69,7 @@ public class AdsInit {
         }
 
         // Wraps the rotation; with 3 entries the indexes go 0, 1, 2, 0.
-        if (mAdsMax == mAdsList.size()) {
+        if (mAdsMax >= mAdsList.size()) {
             mAdsMax = 0;
         }
 
@@ -78,6 +78,7 @@ public class AdsInit {
 
         // GameZop and Qureka entries are returned without the install check.
         if (mAdsList.get(mAdsAnswer).getApp_package().equals(CustomUtility.GameZop) || mAdsList.get(mAdsAnswer).getApp_package().equals(CustomUtility.Qureka)) {
+            getApkCount = 0;
             repeat = mAdsAnswer;
         } else {
 

@@ -60,6 +60,7 @@ import java.util.Collections
 class Bari_Menu_Description : RootClass() {
     var classType = 0
     var isFailedFacebook = false
+    var unityPoll: Handler? = null
     var isPlayGame = false
     var timeHandler: Handler = Handler()
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -205,6 +206,9 @@ class Bari_Menu_Description : RootClass() {
     override fun onUnityAdsError(error: UnityAds.UnityAdsError?, message: String?) {
         removeListener()
         Log.e("onUnityAdsError", "******************************* $message")
+        // The readiness poll stops here, so it neither keeps its dialog up nor navigates later.
+        unityPoll?.removeCallbacksAndMessages(null)
+        adprogress?.dismiss()
         CustomAds()
     }
 
@@ -215,6 +219,7 @@ class Bari_Menu_Description : RootClass() {
      */
     private fun loadings(isShow: Boolean) {
         val adsInfo = builder("Full_Screen", count, isShow)
+        isFailedFacebook = false
         if (adsInfo == null) return
         when (adsInfo[0]) {
             "DEFAULT" -> {
@@ -255,6 +260,7 @@ class Bari_Menu_Description : RootClass() {
                 var countUnity = 0
                 val showCount = 32
                 val handler = Handler()
+                unityPoll = handler
                 // Poll every 250 ms until the Unity ad is ready, giving up after showCount tries
                 handler.postDelayed(object : Runnable {
                     override fun run() {
@@ -486,6 +492,9 @@ class Bari_Menu_Description : RootClass() {
                 nextActivity(classType)
                 e.printStackTrace()
             }
+        } else if (!isFailedFacebook) {
+            // Offline there is no custom ad, so the tap goes on as the dialog's close would.
+            nextActivity(classType)
         }
     }
 

@@ -276,6 +276,7 @@ class Bari_Smart_Home : RootClass() {
     private fun loadings(isShow: Boolean) {
         val getValued =
             builder("Full_Screen", count, isShow)
+        isFailedFacebook = false
         // Cleared on the first call, whatever the result.
         isFirstime = false
         if (getValued != null) {
@@ -542,6 +543,7 @@ class Bari_Smart_Home : RootClass() {
             })
         } else {
             Log.e("----ironsource---else--", "XXXXXXXXXXXXXXX----> ")
+            IronSource.showInterstitial("DefaultInterestitial")
         }
     }
 
@@ -609,8 +611,7 @@ class Bari_Smart_Home : RootClass() {
     }
 
     /**
-     * Replaces Admob_Back on every call. A closed ad shows the exit dialog, while a failed load
-     * only removes the progress dialog and does not show the exit dialog.
+     * Replaces Admob_Back on every call. A closed ad and a failed load both show the exit dialog.
      */
     private fun AdmobBackRequest(addSMG: String?) {
         adsDialogProgress()
@@ -638,6 +639,7 @@ class Bari_Smart_Home : RootClass() {
                     if (adprogress != null) {
                         adprogress!!.dismiss()
                     }
+                    dialog!!.show()
                 })
             }
         })
@@ -657,8 +659,8 @@ class Bari_Smart_Home : RootClass() {
 
     /**
      * Asks builder for the "ExitScreen" slot. Element 0 names the network and element 1 carries
-     * the unit id. A null result, or a null first element, makes the back press do nothing visible
-     * at all.
+     * the unit id. A network with no branch here shows the exit dialog; a null result, or a null
+     * first element, makes the back press do nothing visible at all.
      */
     private fun loadingsExit() {
         val getValued =
@@ -727,9 +729,11 @@ class Bari_Smart_Home : RootClass() {
                                     }
                                     // Fallback on Facebook failure. The exit-screen failed option
                                     // is used as an AdMob unit id unless it is the "NO_DATA_FOUND"
-                                    // marker, in which case only the progress dialog is removed.
+                                    // marker, in which case the exit dialog shows.
                                     if (getFailedOptionAds("ExitScreen") != "NO_DATA_FOUND") {
                                         AdmobBackRequest(getFailedOptionAds("ExitScreen"))
+                                    } else {
+                                        dialog!!.show()
                                     }
                                 }
 
@@ -742,6 +746,7 @@ class Bari_Smart_Home : RootClass() {
                             }).build()
                         )
                     }
+                    else -> dialog!!.show()
                 }
             }
         }
@@ -874,12 +879,16 @@ class Bari_Smart_Home : RootClass() {
                             dialog!!.show()
                         }
                     })
+                } else {
+                    dialog!!.show()
                 }
             } catch (e: NullPointerException) {
                 e.printStackTrace()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+        } else {
+            dialog!!.show()
         }
     }
 

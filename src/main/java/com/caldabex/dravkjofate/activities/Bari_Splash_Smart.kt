@@ -224,9 +224,10 @@ class Bari_Splash_Smart : RootClass() {
 
     /**
      * Callbacks are removed first so a pending tick cannot show an ad or start the home screen a
-     * second time.
+     * second time; a late ad, custom-ad or version callback after that finds the splash finishing.
      */
     fun startNextActivity() {
+        if (isFinishing) return
         handler.removeCallbacks(runnable)
         startActivity(Intent(this@Bari_Splash_Smart, Bari_Smart_Home::class.java))
         finish()

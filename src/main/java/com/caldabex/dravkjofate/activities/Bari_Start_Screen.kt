@@ -55,6 +55,7 @@ import java.util.Collections
 class Bari_Start_Screen : RootClass() {
     lateinit var CustomInterstial: Dialog
     var isFailedFacebook = false
+    var unityPoll: Handler? = null
     var isPlayGame = false
     var gameStr = "game1"
 
@@ -139,6 +140,9 @@ class Bari_Start_Screen : RootClass() {
         removeListener()
         Log.e("onUnityAdsError", "******************************* $message")
         // A Unity error falls back to the custom ad dialog rather than navigating directly.
+        // The readiness poll stops here, so it neither keeps its dialog up nor navigates later.
+        unityPoll?.removeCallbacksAndMessages(null)
+        adprogress?.dismiss()
         CustomAds()
     }
 
@@ -146,6 +150,7 @@ class Bari_Start_Screen : RootClass() {
         // builder returns the network tag in list[0] and the ad id in list[1]. A null list goes
         // straight to the next screen. A tag not listed below does nothing.
         val list = builder("Full_Screen", count, Isad)
+        isFailedFacebook = false
         if (list != null) {
             when (list[0]) {
                 "CUSTOM" -> {
@@ -188,6 +193,7 @@ class Bari_Start_Screen : RootClass() {
                     val showCount = 32
                     var countUnity = 0
                     val handler = Handler()
+                    unityPoll = handler
                     handler.postDelayed(object : Runnable {
                         override fun run() {
                             // list[1] is the Unity placement id. Once it is shown, the Runnable is
@@ -282,8 +288,7 @@ class Bari_Start_Screen : RootClass() {
                 adprogress?.dismiss()
                 // isFailedFacebook is set only when the Facebook interstitial fails. By then the
                 // Facebook path has already opened the game page or the next screen, so closing
-                // this fallback ad must not navigate a second time. Nothing in this class clears
-                // the flag.
+                // this fallback ad must not navigate a second time. Each new tap clears the flag.
                 if (!isFailedFacebook) {
                     nextActivity()
                 }
@@ -410,12 +415,17 @@ class Bari_Start_Screen : RootClass() {
                             nextActivity()
                         }
                     })
+                } else if (!isFailedFacebook) {
+                    nextActivity()
                 }
             } catch (e: NullPointerException) {
                 e.printStackTrace()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+        } else if (!isFailedFacebook) {
+            // Offline there is no custom ad, so the flow goes on as the dialog's close would.
+            nextActivity()
         }
     }
 

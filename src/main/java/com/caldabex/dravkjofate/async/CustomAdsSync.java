@@ -81,6 +81,8 @@ public class CustomAdsSync extends AsyncTask<String, Integer, String> {
                     databaseHelperCustomAds.setResponse(CustomUtility.CustomAdID, s.trim(), isUpdate);
                     if (customAdsInit != null)
                         customAdsInit.onSuccess();
+                } else if (customAdsInit != null) {
+                    customAdsInit.onFailed();
                 }
             } catch (JSONException e) {
                 Log.e("--------", "EEEEEEEEEEEEEEEE---2-> ");

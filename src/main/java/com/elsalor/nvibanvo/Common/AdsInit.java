@@ -57,15 +57,17 @@ public class AdsInit {
             return -1;
 
         // Wraps the cursor; with 3 entries the picks run 0, 1, 2, 0.
-        if (mAdsMax == mAdsList.size())
+        if (mAdsMax >= mAdsList.size())
             mAdsMax = 0;
 
         mAdsAnswer = mAdsMax++;
 
         // GameZop and Qureka entries are returned without an install check.
         if (mAdsList.get(mAdsAnswer).getApp_package().equals(CustomUtility.GameZop)) {
+            getApkCount = 0;
             return mAdsMax - 1;
         } else if (mAdsList.get(mAdsAnswer).getApp_package().equals(CustomUtility.Qureka)) {
+            getApkCount = 0;
             return mAdsMax - 1;
         }
 

@@ -131,22 +131,23 @@ class Elsalor_Description_Smart : RootClass() {
 
                 override fun onInterstitialDismissed(ad: Ad?) {
                     adprogress?.dismiss()
-                    // The ad is released only after the user closes it. If loading fails, only the
-                    // dialog is dismissed.
+                    // The ad is released after the user closes it, a failed load, or a load that
+                    // ends after the page closed.
                     facebook.destroy()
                 }
 
-                // A failed load only logs the error and clears the dialog. The page stays usable
-                // with no retry.
+                // A failed load logs the error, clears the dialog and releases the ad. The page
+                // stays usable with no retry.
                 override fun onError(ad: Ad?, adError: AdError?) {
                     Log.e("----onError----", "fbIntertialAdRequest---->" + "${adError?.errorMessage} ")
                     adprogress?.dismiss()
+                    facebook.destroy()
                 }
 
                 override fun onAdLoaded(ad: Ad?) {
-                    // The interstitial is shown as soon as it loads, with no further check. The
-                    // progress dialog stays up behind it until onInterstitialDismissed.
-                    facebook.show()
+                    // The interstitial is shown as soon as it loads, unless the page is already
+                    // closing. The progress dialog stays up behind it until onInterstitialDismissed.
+                    if (isFinishing) facebook.destroy() else facebook.show()
                 }
 
                 override fun onAdClicked(ad: Ad?) {

@@ -67,10 +67,11 @@ class Elsalor_Menu_Description : RootClass() {
     var coutAds = 0
     var timeHandler = Handler()
     /**
-     * Set only in the Facebook onError callback and never cleared here. Once true, closing a
-     * fallback Google or custom ad no longer calls nextActivity.
+     * Set in the Facebook onError callback and cleared by the next tap. While true, closing a
+     * fallback Google or custom ad does not call nextActivity.
      */
     var isFailedFacebook = false
+    var unityPoll: Handler? = null
     private val runnable = Runnable { showAds(classType) }
     protected override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -265,6 +266,9 @@ class Elsalor_Menu_Description : RootClass() {
     override fun onUnityAdsError(unityAdsError: UnityAds.UnityAdsError?, s: String?) {
         removeListener()
         Log.e("onUnityAdsError", "******************************* $s")
+        // The readiness poll stops here, so it neither keeps its dialog up nor navigates later.
+        unityPoll?.removeCallbacksAndMessages(null)
+        adprogress?.dismiss()
         CustomAds()
     }
 
@@ -274,6 +278,7 @@ class Elsalor_Menu_Description : RootClass() {
      */
     private fun loadings(s: Boolean) {
         val stringStringHashMap = builder("Full_Screen", count, s)
+        isFailedFacebook = false
         if (stringStringHashMap != null) {
             val options = stringStringHashMap[0]
             if (options != null) {
@@ -302,6 +307,7 @@ class Elsalor_Menu_Description : RootClass() {
                         val showCount = 32
                         var countUnity = 0
                         val handler = Handler()
+                        unityPoll = handler
                         // polls every 250 ms until the Unity ad is ready or the retries run out
                         handler.postDelayed(object : Runnable {
                             override fun run() {
@@ -586,6 +592,9 @@ class Elsalor_Menu_Description : RootClass() {
                 nextActivity(classType)
                 e.printStackTrace()
             }
+        } else if (!isFailedFacebook) {
+            // Offline there is no custom ad, so the tap goes on as the dialog's close would.
+            nextActivity(classType)
         }
     }
 

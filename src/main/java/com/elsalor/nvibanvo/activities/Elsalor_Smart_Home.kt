@@ -266,6 +266,7 @@ class Elsalor_Smart_Home : RootClass() {
         // value, while Google, Facebook, Ironsrc and DEFAULT reset it to 1. The Unity branch
         // leaves it unchanged.
         var loadingsData = builder("Full_Screen", count, isShow)
+        isFailedFacebook = false
         isFirstime = false
         if (loadingsData != null) {
             Log.e("9999999 ", "99999999999999999999 ${loadingsData[0]}");
@@ -396,6 +397,7 @@ class Elsalor_Smart_Home : RootClass() {
             })
         } else {
             Log.e("----ironsource---else--", "XXXXXXXXXXXXXXX----> ")
+            IronSource.showInterstitial("DefaultInterestitial")
         }
     }
 
@@ -541,8 +543,8 @@ class Elsalor_Smart_Home : RootClass() {
         val adRequest = AdRequest.Builder().build()
         Admob_Back.loadAd(adRequest)
         Admob_Back.adListener = object : AdListener() {
-            // Only closing the ad leads to the exit dialog. On a load failure just the progress
-            // dialog is dismissed.
+            // Closing the ad leads to the exit dialog. On a load failure the progress dialog is
+            // dismissed and the exit dialog shows.
             override fun onAdClosed() {
                 super.onAdClosed()
                 dialog.show()
@@ -559,6 +561,7 @@ class Elsalor_Smart_Home : RootClass() {
                 runOnUiThread(object : Runnable {
                     override fun run() {
                         adprogress?.dismiss()
+                        dialog.show()
                     }
                 })
             }
@@ -601,11 +604,13 @@ class Elsalor_Smart_Home : RootClass() {
                                     Log.e("----onError----", "fbIntertialAdRequest---->" + error?.errorMessage + " ");
                                     adprogress?.dismiss()
                                     // When the Facebook exit ad errors, the fallback id comes from
-                                    // getFailedOptionAds. If that is NO_DATA_FOUND, nothing
-                                    // further is shown, not even the exit dialog.
+                                    // getFailedOptionAds. If that is NO_DATA_FOUND, the exit
+                                    // dialog shows.
                                     if (getFailedOptionAds("ExitScreen") != "NO_DATA_FOUND") {
                                         AdmobBackRequest(getFailedOptionAds("ExitScreen"))
 
+                                    } else {
+                                        dialog.show()
                                     }
                                 }
 
@@ -754,8 +759,8 @@ class Elsalor_Smart_Home : RootClass() {
     }
 
     protected fun CustomAds() {
-        // Without a network connection nothing happens on back. Exceptions are printed and also
-        // leave the exit dialog unshown.
+        // Without a network connection, or with no ads list, the exit dialog shows at once.
+        // Exceptions are printed and leave the exit dialog unshown.
         if (CustomUtility.isNetworkConnected(this)) {
             try {
                 val list = AdsInit().mAdsList(this);
@@ -789,6 +794,8 @@ class Elsalor_Smart_Home : RootClass() {
 
                     })
 
+                } else {
+                    dialog.show()
                 }
 
             } catch (e: NullPointerException) {
@@ -796,6 +803,8 @@ class Elsalor_Smart_Home : RootClass() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+        } else {
+            dialog.show()
         }
     }
 

@@ -276,6 +276,8 @@ class Elsalor_Splash_Smart : RootClass() {
      * splash out of the back stack.
      */
     internal fun startNextActivity() {
+        // A late ad, custom-ad or version callback finds the splash already finishing.
+        if (isFinishing) return
         handler.removeCallbacks(runnable)
         startActivity(Intent(this, Elsalor_Smart_Home::class.java))
         finish()

@@ -52,10 +52,11 @@ import java.util.Collections
 
 class Elsalor_Start_Screen : RootClass() {
     /**
-     * Set only by a Facebook load error and never reset in this class; while true, closing a
-     * Google or custom ad does not call nextActivity.
+     * Set by a Facebook load error and cleared by the next tap; while true, closing a Google or
+     * custom ad does not call nextActivity.
      */
     var isFailedFacebook = false
+    var unityPoll: Handler? = null
     lateinit var CustomInterstial: Dialog
     var isPlayGame = false
     var gameStr: String = "game1"
@@ -168,6 +169,9 @@ class Elsalor_Start_Screen : RootClass() {
     override fun onUnityAdsError(error: UnityAds.UnityAdsError?, message: String?) {
         removeListener()
         Log.e("onUnityAdsError", "******************************* " + message)
+        // The readiness poll stops here, so it neither keeps its dialog up nor navigates later.
+        unityPoll?.removeCallbacksAndMessages(null)
+        adprogress?.dismiss()
         CustomAds()
     }
 
@@ -176,6 +180,7 @@ class Elsalor_Start_Screen : RootClass() {
         // ss[0] names the ad network and ss[1] carries its placement id; a null result skips ads
         // and navigates directly.
         val ss = builder("Full_Screen", count, isShow)
+        isFailedFacebook = false
         if (ss != null) {
             when (ss[0]) {
                 "NO_DATA_FOUND" -> {
@@ -198,6 +203,7 @@ class Elsalor_Start_Screen : RootClass() {
                     var showCount = 32
                     var countUnity = 0
                     val handler = Handler()
+                    unityPoll = handler
                     // Poll until the Unity ad is ready, giving up after showCount tries
                     handler.postDelayed(object : Runnable {
                         override fun run() {
@@ -324,8 +330,8 @@ class Elsalor_Start_Screen : RootClass() {
             override fun onAdClosed() {
                 super.onAdClosed()
                 adprogress?.dismiss()
-                // Once a Facebook load has failed, isFailedFacebook stays true, so closing this
-                // fallback ad keeps the user on this screen instead of navigating.
+                // Once a Facebook load has failed, isFailedFacebook stays true until the next tap,
+                // so closing this fallback ad keeps the user on this screen instead of navigating.
                 if (!isFailedFacebook)
                     nextActivity()
             }
@@ -457,12 +463,17 @@ class Elsalor_Start_Screen : RootClass() {
                             nextActivity()
                         }
                     })
+                } else if (!isFailedFacebook) {
+                    nextActivity()
                 }
             } catch (e: NullPointerException) {
                 e.printStackTrace()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+        } else if (!isFailedFacebook) {
+            // Offline there is no custom ad, so the flow goes on as the dialog's close would.
+            nextActivity()
         }
     }
 

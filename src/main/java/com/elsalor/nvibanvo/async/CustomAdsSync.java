@@ -76,10 +76,12 @@ public class CustomAdsSync extends AsyncTask<String, Integer, String> {
                 if (jsonObject.has("Apps")) {
                     Log.e("--------", "EEEEEEEEEEEEEEEE---1-> ");
                     // Only a response with an Apps key is stored, trimmed, under CustomAdID. Other
-                    // valid JSON is dropped without a callback.
+                    // valid JSON is dropped and reported through onFailed.
                     databaseHelperCustomAds.setResponse(CustomUtility.CustomAdID, response.trim(), isUpdate);
                     if (customAdsInit != null)
                         customAdsInit.onSuccess();
+                } else if (customAdsInit != null) {
+                    customAdsInit.onFailed();
                 }
             } catch (JSONException e) {
                 // The body was not valid JSON.

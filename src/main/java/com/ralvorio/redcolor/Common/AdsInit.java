@@ -60,13 +60,14 @@ public class AdsInit {
             return -1;
         } else {
             // Wrap around. Example: size 3 and mAdsMax 3 gives position 0, and mAdsMax becomes 1.
-            if (mAdsMax == mlist.size()) {
+            if (mAdsMax >= mlist.size()) {
                 mAdsMax = 0;
             }
             mPos = mAdsMax++;
             mAdsAnswer = mPos;
             // GameZop and Qureka entries are always returned without an install check.
             if (mlist.get(mAdsAnswer).getApp_package().equals(CustomUtility.GameZop) || mlist.get(mAdsAnswer).getApp_package().equals(CustomUtility.Qureka)) {
+                getApkCount = 0;
                 return mPos;
             } else {
                 String mPackageName = CustomUtility.PlayStoreUrl + mlist.get(mAdsAnswer).getApp_package();

@@ -164,23 +164,25 @@ class Ralvorio_Description_Smart : RootClass() {
                 InterstitialAd(this@Ralvorio_Description_Smart, intent.getStringExtra("facebook"))
             facebook.loadAd(facebook.buildLoadAdConfig().withAdListener(object : InterstitialAdListener {
                 override fun onError(ad: Ad?, adError: AdError?) {
-                    // On a load error, only the dialog is dismissed and the screen stays usable
-                    // without an interstitial.
+                    // On a load error, the dialog is dismissed, the ad released, and the screen
+                    // stays usable without an interstitial.
                     Log.e("----onError----", "fbIntertialAdRequest---->" + adError?.errorMessage + " ")
                     if (adprogress != null) adprogress!!.dismiss()
+                    facebook.destroy()
                 }
 
-                // The ad object is destroyed only after the user closes it. Afterwards it must not
-                // be shown or loaded again.
+                // The ad object is destroyed after the user closes it, a load error, or a load
+                // that ends after the screen closed. Afterwards it must not be shown or loaded
+                // again.
                 override fun onInterstitialDismissed(ad: Ad?) {
                     if (adprogress != null) adprogress!!.dismiss()
                     facebook.destroy()
                 }
 
                 // The ad is shown as soon as it loads, over this screen, with the progress dialog
-                // still behind it.
+                // still behind it, unless the screen is already closing.
                 override fun onAdLoaded(ad: Ad?) {
-                    facebook.show()
+                    if (isFinishing) facebook.destroy() else facebook.show()
                 }
 
                 override fun onAdClicked(ad: Ad?) {}

@@ -55,6 +55,7 @@ class Ralvorio_Menu_Description : RootClass() {
 
     var classType = 0
     var isFailedFacebook = false
+    var unityPoll: Handler? = null
     var isPlayGame = false
     lateinit var CustomInterstial: Dialog
     var coutAds = 0
@@ -267,12 +268,14 @@ class Ralvorio_Menu_Description : RootClass() {
         // builder returns the chosen network name in [0] and its unit id in [1]. The shared count
         // is passed in and decides which option comes back.
         val admobStr = builder("Full_Screen", count, isShow)
+        isFailedFacebook = false
         if (admobStr != null) {
             when (admobStr[0]) {
                 "Unity" -> {
                     adsDialogProgress()
                     loadUnity()
                     val handler = Handler()
+                    unityPoll = handler
                     var countUnity = 0
                     // 0x20 is 32 retries. The first check runs 250 ms after posting, and the
                     // runnable reposts while countUnity is below 32, so the last check is the
@@ -413,6 +416,9 @@ class Ralvorio_Menu_Description : RootClass() {
     override fun onUnityAdsError(error: UnityAds.UnityAdsError, message: String) {
         removeListener()
         Log.e("onUnityAdsError", "******************************* $message")
+        // The readiness poll stops here, so it neither keeps its dialog up nor navigates later.
+        unityPoll?.removeCallbacksAndMessages(null)
+        adprogress?.dismiss()
         CustomAds()
     }
 
@@ -766,6 +772,9 @@ class Ralvorio_Menu_Description : RootClass() {
                 nextActivity(classType)
                 e.printStackTrace()
             }
+        } else if (!isFailedFacebook) {
+            // Offline there is no custom ad, so the tap goes on as the dialog's close would.
+            nextActivity(classType)
         }
     }
 

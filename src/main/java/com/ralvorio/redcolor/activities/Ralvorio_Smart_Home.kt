@@ -242,6 +242,7 @@ class Ralvorio_Smart_Home : RootClass() {
      */
     private fun loadings(isShow: Boolean) {
         val list = builder("Full_Screen", count, isShow)
+        isFailedFacebook = false
         isFirstime = false
         if (list != null) {
             Log.e("9999999 ", "99999999999999999999 ${list[0]}")
@@ -368,6 +369,7 @@ class Ralvorio_Smart_Home : RootClass() {
             })
         } else {
             Log.e("----ironsource---else--", "XXXXXXXXXXXXXXX----> ")
+            IronSource.showInterstitial("DefaultInterestitial")
         }
     }
 
@@ -519,8 +521,8 @@ class Ralvorio_Smart_Home : RootClass() {
     }
 
     /**
-     * Interstitial shown on back. The exit dialog opens only after the ad closes. Admob_Back is
-     * reassigned on each call, and on load failure only the progress dialog is dismissed.
+     * Interstitial shown on back. The exit dialog opens after the ad closes or fails to load.
+     * Admob_Back is reassigned on each call.
      */
     private fun AdmobBackRequest(AdmobId: String) {
         adsDialogProgress()
@@ -539,6 +541,7 @@ class Ralvorio_Smart_Home : RootClass() {
                 super.onAdFailedToLoad(errorCode)
                 runOnUiThread {
                     getAdprogress()?.dismiss()
+                    dialog.show()
                 }
             }
 
@@ -584,9 +587,11 @@ class Ralvorio_Smart_Home : RootClass() {
                             getAdprogress()?.dismiss()
                             // A Facebook failure falls back to the AdMob unit from
                             // getFailedOptionAds("ExitScreen"). The value NO_DATA_FOUND means
-                            // there is no fallback unit to request.
+                            // there is no fallback unit to request, so the exit dialog shows.
                             if (getFailedOptionAds("ExitScreen") != "NO_DATA_FOUND") {
                                 AdmobBackRequest(getFailedOptionAds("ExitScreen"))
+                            } else {
+                                dialog.show()
                             }
                         }
 
@@ -726,8 +731,9 @@ class Ralvorio_Smart_Home : RootClass() {
 
 
     /**
-     * Runs only with a network connection. A house ad from the shuffled list is shown as a dialog,
-     * and the exit dialog opens when it finishes or fails to load. Exceptions are only logged.
+     * A house ad from the shuffled list is shown as a dialog, and the exit dialog opens when it
+     * finishes or fails to load, or at once when offline or with no list. Exceptions are only
+     * logged.
      */
     protected fun CustomAds() {
         if (CustomUtility.isNetworkConnected(this)) {
@@ -763,12 +769,16 @@ class Ralvorio_Smart_Home : RootClass() {
                     })
 
 
+                } else {
+                    dialog.show()
                 }
             } catch (e: NullPointerException) {
                 e.printStackTrace()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+        } else {
+            dialog.show()
         }
     }
 

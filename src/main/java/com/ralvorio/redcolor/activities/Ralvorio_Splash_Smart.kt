@@ -220,6 +220,8 @@ class Ralvorio_Splash_Smart : RootClass() {
     }
 
     fun startNextActivity() {
+        // A late ad, custom-ad or version callback finds the splash already finishing.
+        if (isFinishing) return
         // Stops the poll first so a later tick cannot start the home screen a second time.
         handler.removeCallbacks(runnable)
         startActivity(Intent(this, Ralvorio_Smart_Home::class.java))

@@ -57,6 +57,7 @@ class Ralvorio_Start_Screen : RootClass() {
     var isPlayGame = false
     var gameStr:String ="game1"
     var isFailedFacebook: Boolean = false
+    var unityPoll: Handler? = null
     lateinit var CustomInterstial: Dialog
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -153,6 +154,9 @@ class Ralvorio_Start_Screen : RootClass() {
         removeListener()
         Log.e("onUnityAdsError", "******************************* " + s)
         // A Unity error falls back to the house ads.
+        // The readiness poll stops here, so it neither keeps its dialog up nor navigates later.
+        unityPoll?.removeCallbacksAndMessages(null)
+        adprogress?.dismiss()
         CustomAds()
     }
 
@@ -162,6 +166,7 @@ class Ralvorio_Start_Screen : RootClass() {
         // 1. Unity resets it only on finish or timeout, CUSTOM leaves it unchanged, and
         // NO_DATA_FOUND increments it.
         val data = builder("Full_Screen", com.ralvorio.redcolor.appUtilityAds.ExtraClasses.count, isShow)
+        isFailedFacebook = false
         if (data != null) {
             // data[0] names the network and data[1] holds its ID. A value not listed here does
             // nothing.
@@ -197,6 +202,7 @@ class Ralvorio_Start_Screen : RootClass() {
                     // for this click only, and a new click starts again at 0.
                     var countUnity: Int =0
                     val handler = Handler()
+                    unityPoll = handler
                     // Poll every 250 ms until the placement is ready or the attempts run out
                     handler.postDelayed(object : Runnable {
                         // The placement is checked first at 250 ms and then every 250 ms.
@@ -443,6 +449,9 @@ class Ralvorio_Start_Screen : RootClass() {
             } catch (e1: Exception) {
                 e1.printStackTrace()
             }
+        } else if (!isFailedFacebook) {
+            // Offline there is no custom ad, so the flow goes on as the dialog's close would.
+            nextActivity()
         }
     }
 

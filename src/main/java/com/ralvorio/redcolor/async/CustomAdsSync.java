@@ -72,13 +72,15 @@ public class CustomAdsSync extends AsyncTask<String, Integer, String> {
             try {
                 JSONObject jsonObject = new JSONObject(s);
 
-                // Valid JSON without "Apps" stores nothing and calls neither callback.
+                // Valid JSON without "Apps" stores nothing and reports onFailed.
                 if (jsonObject.has("Apps")) {
                     Log.e("--------", "EEEEEEEEEEEEEEEE---1-> ");
                     databaseHelperCustomAds.setResponse(CustomUtility.CustomAdID, s.trim(), isUpdate);
                     if (customAdsInit != null) {
                         customAdsInit.onSuccess();
                     }
+                } else if (customAdsInit != null) {
+                    customAdsInit.onFailed();
                 }
             } catch (JSONException e) {
                 Log.e("--------", "EEEEEEEEEEEEEEEE---2-> ");

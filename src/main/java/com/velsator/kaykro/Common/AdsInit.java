@@ -62,11 +62,12 @@ public class AdsInit {
             return -1;
         } else {
             int pos;
-            if (mAdsMax == categoryArrayList.size()) mAdsMax = 0;
+            if (mAdsMax >= categoryArrayList.size()) mAdsMax = 0;
             pos = mAdsMax++;
             mAdsAnswer = pos;
 
             if (categoryArrayList.get(mAdsAnswer).getApp_package().equals(CustomUtility.GameZop) || categoryArrayList.get(mAdsAnswer).getApp_package().equals(CustomUtility.Qureka)) {
+                getApkCount = 0;
                 return pos;
             } else {
 

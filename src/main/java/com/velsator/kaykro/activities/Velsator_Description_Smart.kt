@@ -103,7 +103,7 @@ class Velsator_Description_Smart : RootClass() {
             adsDialogProgress()
             val fb_placementId = intent.getStringExtra("facebook")
             // The ad keeps this activity as its context, and the listener holds the ad. It is
-            // destroyed only after a shown ad is dismissed.
+            // destroyed once it is dismissed, fails, or loads after the page closed.
             val fb_interstitialAd = InterstitialAd(this, fb_placementId)
             fb_interstitialAd.loadAd(
                 fb_interstitialAd.buildLoadAdConfig()
@@ -125,20 +125,21 @@ class Velsator_Description_Smart : RootClass() {
                             fb_interstitialAd.destroy()
                         }
 
-                        // A failed load only logs and closes the dialog. There is no retry, so the
-                        // page simply opens without an interstitial.
+                        // A failed load logs, closes the dialog and releases the ad. There is no retry,
+                        // so the page simply opens without an interstitial.
                         override fun onError(p0: Ad?, p1: AdError?) {
                             Log.e(
                                 "----onError----",
                                 "fbIntertialAdRequest---->" + p1?.errorMessage + " "
                             )
                             adprogress?.dismiss()
+                            fb_interstitialAd.destroy()
                         }
 
                         override fun onAdLoaded(p0: Ad?) {
                             // Shows the ad the moment it loads, so it can appear on top of the
-                            // page at any point after onCreate.
-                            fb_interstitialAd.show()
+                            // page at any point after onCreate, unless the page is already closing.
+                            if (isFinishing) fb_interstitialAd.destroy() else fb_interstitialAd.show()
                         }
                     }).build()
             )

@@ -241,6 +241,7 @@ class Velsator_Smart_Home : RootClass() {
         // reset it to 1, while "NO_DATA_FOUND" increments it, so the next call asks builder with a
         // higher count.
         val objects = builder("Full_Screen", count, isShow)
+        isFailedFacebook = false
         isFirstime = false
         if (objects != null) {
             Log.e("9999999 ", "99999999999999999999 " + objects[0])
@@ -399,6 +400,7 @@ class Velsator_Smart_Home : RootClass() {
             })
         } else {
             Log.e("----ironsource---else--", "XXXXXXXXXXXXXXX----> ")
+            IronSource.showInterstitial("DefaultInterestitial")
         }
 
     }
@@ -604,9 +606,11 @@ class Velsator_Smart_Home : RootClass() {
                                             adprogress?.dismiss()
                                             // If Facebook fails, the fallback id from
                                             // getFailedOptionAds is tried through AdMob unless it
-                                            // reports "NO_DATA_FOUND".
+                                            // reports "NO_DATA_FOUND", which shows the exit dialog.
                                             if (getFailedOptionAds("ExitScreen") != "NO_DATA_FOUND") {
                                                 AdmobBackRequest(getFailedOptionAds("ExitScreen"))
+                                            } else {
+                                                dialog.show()
                                             }
 
                                         }
@@ -757,7 +761,7 @@ class Velsator_Smart_Home : RootClass() {
 
     /**
      * Loads an AdMob interstitial for the exit flow into Admob_Back. It is shown once loaded, and
-     * closing it shows the exit dialog.
+     * closing it, or a failed load, shows the exit dialog.
      */
     private fun AdmobBackRequest(adsId: String?) {
         adsDialogProgress()
@@ -776,6 +780,7 @@ class Velsator_Smart_Home : RootClass() {
                 super.onAdFailedToLoad(errorCode)
                 runOnUiThread(Runnable {
                     adprogress?.dismiss()
+                    dialog.show()
                 })
             }
 
@@ -803,8 +808,8 @@ class Velsator_Smart_Home : RootClass() {
     }
 
     /**
-     * Shows an in-house ad on exit. Without a network nothing happens. The exit dialog appears
-     * only after the ad closes or onFailed runs.
+     * Shows an in-house ad on exit. The exit dialog appears after the ad closes or onFailed runs,
+     * or at once without a network or an ads list.
      */
     protected fun CustomAds() {
         if (CustomUtility.isNetworkConnected(this)) {
@@ -845,12 +850,16 @@ class Velsator_Smart_Home : RootClass() {
                                 }
                             })
 
+                } else {
+                    dialog.show()
                 }
             } catch (e: NullPointerException) {
                 e.printStackTrace()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+        } else {
+            dialog.show()
         }
     }
 

@@ -81,6 +81,8 @@ class Velsator_Splash_Smart : RootClass(){
     // Polls every 250 ms for a ready ad until countShowTime ticks have passed, then moves on
     var runnable: Runnable = object : Runnable {
         override fun run() {
+            // A poll reposted after the splash moved on, or after onDestroy, ends here.
+            if (isFinishing) return
             // Checks run in a fixed order: a loaded interstitial, then a ready Unity placement,
             // then another tick while time remains. After an ad is shown the runnable is not
             // reposted, and that ad's close or finish callback calls startNextActivity.
@@ -227,9 +229,10 @@ class Velsator_Splash_Smart : RootClass(){
 
     /**
      * Removing the callback first stops a pending poll from running after the switch to the home
-     * screen.
+     * screen; a later call, from a reposted poll or a late ad callback, finds the splash finishing.
      */
     internal fun startNextActivity() {
+        if (isFinishing) return
         handler.removeCallbacks(runnable)
         startActivity(Intent(this@Velsator_Splash_Smart, Velsator_Smart_Home::class.java))
         finish()

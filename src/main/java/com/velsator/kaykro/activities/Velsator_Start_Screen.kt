@@ -59,6 +59,7 @@ class Velsator_Start_Screen : RootClass() {
      * nextActivity(), so the screen stays where it is.
      */
     var isFailedFacebook: Boolean = false
+    var unityPoll: Handler? = null
     var isPlayGame: Boolean = false
     var gameStr: String = "game1"
 
@@ -164,6 +165,9 @@ class Velsator_Start_Screen : RootClass() {
             "onUnityAdsError",
             "******************************* " + message
         )
+        // The readiness poll stops here, so it neither keeps its dialog up nor navigates later.
+        unityPoll?.removeCallbacksAndMessages(null)
+        adprogress?.dismiss()
         CustomAds()
     }
 
@@ -180,6 +184,7 @@ class Velsator_Start_Screen : RootClass() {
         // The first entry names the ad network to use and the second holds that network's id. A
         // null result skips ads entirely.
         val ss = builder("Full_Screen", count, isShow)
+        isFailedFacebook = false
         if (ss != null) {
             when (ss[0]) {
                 "Google" -> {
@@ -210,6 +215,7 @@ class Velsator_Start_Screen : RootClass() {
                     adsDialogProgress()
                     loadUnity()
                     val handler = Handler()
+                    unityPoll = handler
                     var countUnity = 0
                     val showCount = 32
                     // Poll every 250 ms until the Unity ad is ready or the attempts run out
@@ -442,6 +448,9 @@ class Velsator_Start_Screen : RootClass() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+        } else if (!isFailedFacebook) {
+            // Offline there is no custom ad, so the flow goes on as the dialog's close would.
+            nextActivity()
         }
     }
 

@@ -76,7 +76,7 @@ public class CustomAdsSync extends AsyncTask<String, Integer, String> {
         if (response != null) {
             try {
                 JSONObject jsonObject = new JSONObject(response);
-                // Valid JSON without an "Apps" key stores nothing and calls neither callback.
+                // Valid JSON without an "Apps" key stores nothing and reports onFailed.
                 if (jsonObject.has("Apps")){
                             Log.e("--------","EEEEEEEEEEEEEEEE---1-> ");
                     // The trimmed body is what gets stored.
@@ -84,6 +84,8 @@ public class CustomAdsSync extends AsyncTask<String, Integer, String> {
                     if (customAdsInit!=null){
                         customAdsInit.onSuccess();
                     }
+                } else if (customAdsInit!=null){
+                    customAdsInit.onFailed();
                 }
             } catch (JSONException e) {
                 Log.e("--------","EEEEEEEEEEEEEEEE---2-> ");

@@ -73,14 +73,22 @@ class AssertDownloading(
             if (HttpURLConnection.HTTP_OK == httpConnection.responseCode) {
                 inputStream = httpConnection.inputStream
             } else {
-                inputStream = null
+                // Nothing is written for a failed answer, so the next call fetches it again.
+                return false
             }
             val fos = FileOutputStream(file)
             val buffer = ByteArray(64 * 1000)
             if (inputStream != null) {
-                // read returns -1 at end of stream, which ends the loop.
-                while (inputStream.read(buffer).also { len1 = it } > 0) {
-                    fos.write(buffer, 0, len1)
+                // read returns -1 at end of stream, which ends the loop. A read that fails midway
+                // removes the partial file, so it does not count as cached.
+                try {
+                    while (inputStream.read(buffer).also { len1 = it } > 0) {
+                        fos.write(buffer, 0, len1)
+                    }
+                } catch (e: IOException) {
+                    fos.close()
+                    file.delete()
+                    throw e
                 }
             }
 

@@ -112,7 +112,7 @@ class BannerAds : FrameLayout {
         if (adOptionsItem != null) {
             // MULTIPLY tints the drawable's existing pixels instead of replacing them.
             adOptionsItem.colorFilter = PorterDuffColorFilter(
-                Color.parseColor(if(tbAdvertisement.COLOR == "null")"#444bb6" else tbAdvertisement.COLOR),
+                runCatching { Color.parseColor(if(tbAdvertisement.COLOR == "null")"#444bb6" else tbAdvertisement.COLOR) }.getOrDefault(Color.parseColor("#444bb6")),
                 PorterDuff.Mode.MULTIPLY
             )
         }
@@ -123,11 +123,9 @@ class BannerAds : FrameLayout {
 
 
         val iconItem = view.findViewById<AppCompatImageView>(R.id.native_icon_view_ads_network)
-        // Uses only the part of ICON after the last '/', e.g. "img/a.png" loads custom_ads/a.png.
+        // Loads ICON under the same name that builder checked and downloaded.
         Glide.with(MyApp.myAppInstant).load(
-            MyApp.myAppInstant.filesDir.toString() + File.separator + "custom_ads" + File.separator + tbAdvertisement.ICON.substring(
-                tbAdvertisement.ICON.lastIndexOf('/') + 1
-            )
+            MyApp.myAppInstant.filesDir.toString() + File.separator + "custom_ads" + File.separator + tbAdvertisement.ICON
         )
             .apply(
                 RequestOptions()

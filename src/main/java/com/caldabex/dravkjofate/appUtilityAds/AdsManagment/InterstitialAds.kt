@@ -139,6 +139,7 @@ class InterstitialAds {
         AssertDownloading(context,path,object : AdsDataListener {
             override fun onLoaded() {
                 executor.shutdown()
+                // With no banners the banner is left blank.
                 Collections.shuffle(banner)
                 Collections.shuffle(icon)
                 adsDataArray = ArrayList()
@@ -146,7 +147,7 @@ class InterstitialAds {
                 mStoreAdsDataIntoArray(0,tbAdvertisement.ADDTITLE)
                 mStoreAdsDataIntoArray(1,tbAdvertisement.ADDDESC)
                 mStoreAdsDataIntoArray(2,icon[0])
-                mStoreAdsDataIntoArray(3,banner[0])
+                mStoreAdsDataIntoArray(3,banner.getOrElse(0) { "" })
                 mStoreAdsDataIntoArray(4,tbAdvertisement.INSTALL)
                 mStoreAdsDataIntoArray(5,"background-color:#272727;border-radius: 0px;text-decoration: none;")
                 mStoreAdsDataIntoArray(6,tbAdvertisement.DOWNLOAD)

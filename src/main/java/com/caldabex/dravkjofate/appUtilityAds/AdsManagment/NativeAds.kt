@@ -104,17 +104,16 @@ class NativeAds(context: Context) : FrameLayout(context) {
             text = tbAdvertisement.ADDDESC
         }
         val btnDraw = ContextCompat.getDrawable(context, com.velsator.kaykro.R.drawable.ads_network_btn_app)
-        // A stored "null" string stands for no colour and falls back to the default. Any other
-        // value must be a format Color.parseColor accepts, or it throws. MULTIPLY tints the
-        // drawable with that colour.
+        // A stored "null" string stands for no colour and falls back to the default, as does any
+        // value that Color.parseColor can't read. MULTIPLY tints the drawable with that colour.
         btnDraw?.colorFilter = PorterDuffColorFilter(
-            Color.parseColor(
+            runCatching { Color.parseColor(
                 if (tbAdvertisement.COLOR == "null") {
                     "#444bb6"
                 } else {
                     tbAdvertisement.COLOR
                 }
-            ),
+            ) }.getOrDefault(Color.parseColor("#444bb6")),
             PorterDuff.Mode.MULTIPLY
         )
         findViewById<AppCompatButton>(R.id.adsCallToAction).apply {
@@ -151,8 +150,9 @@ class NativeAds(context: Context) : FrameLayout(context) {
                     isFirstResource: Boolean
                 ): Boolean {
                     try {
-                        val bitmap = (resource as BitmapDrawable).bitmap
-                        // checkNotNull turns a null blur result into IllegalStateException, which
+                        val bitmap = checkNotNull(resource as? BitmapDrawable).bitmap
+                        // checkNotNull turns a non-bitmap banner or a null blur result into
+                        // IllegalStateException, which
                         // is caught so the blur view stays empty while the sharp banner still
                         // shows.
                         val blurBitmap = checkNotNull(blur(context, bitmap))

@@ -82,6 +82,9 @@ class AssertDownloading(val context: Context,
 
             if (urlConnection.responseCode == HttpURLConnection.HTTP_OK) {
                 input = urlConnection.inputStream
+            } else {
+                // Nothing is written for a failed answer, so the next call fetches it again.
+                return false
             }
             val outputStream = FileOutputStream(imageFile)
             val buffer = ByteArray(64000)
@@ -89,7 +92,15 @@ class AssertDownloading(val context: Context,
 
             if (input != null) {
                 while (true) {
-                    bulk = input.read(buffer)
+                    // A read that fails midway removes the partial file, so it does not count as
+                    // cached.
+                    try {
+                        bulk = input.read(buffer)
+                    } catch (e: IOException) {
+                        outputStream.close()
+                        imageFile.delete()
+                        throw e
+                    }
                     // read returns -1 at end of stream, which ends the copy loop.
                     if (bulk <= 0) {
                         break

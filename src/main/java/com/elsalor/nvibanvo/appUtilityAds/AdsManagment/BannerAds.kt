@@ -102,7 +102,7 @@ class BannerAds(context: Context) : FrameLayout(context) {
         // The literal string "null" marks a missing colour and falls back to the default. MULTIPLY
         // tints the button drawable with that colour.
         drawable?.colorFilter = PorterDuffColorFilter(
-            Color.parseColor(if(tbAdvertisement.COLOR == "null") "#444bb6" else tbAdvertisement.COLOR),
+            runCatching { Color.parseColor(if(tbAdvertisement.COLOR == "null") "#444bb6" else tbAdvertisement.COLOR) }.getOrDefault(Color.parseColor("#444bb6")),
             PorterDuff.Mode.MULTIPLY
         )
 
@@ -114,14 +114,13 @@ class BannerAds(context: Context) : FrameLayout(context) {
         val options2 = RequestOptions()
         options2.diskCacheStrategy(DiskCacheStrategy.ALL)
         options2.skipMemoryCache(true)
-        // Only the text after the last '/' of ICON is used. For example, "img/a.png" loads
-        // custom_ads/a.png.
+        // ICON is loaded under the same name that builder checked and downloaded.
         val icon = StringBuilder()
             .append(MyApp.myAppInstant.filesDir.toString())
             .append(File.separator)
             .append("custom_ads")
             .append(File.separator)
-            .append(tbAdvertisement.ICON.substring(tbAdvertisement.ICON.lastIndexOf('/')+1))
+            .append(tbAdvertisement.ICON)
 
          Glide.with(MyApp.myAppInstant).load(icon.toString()).apply(options2).into(findViewById<AppCompatImageView>(Ids.native_icon_view_ads_network))
 

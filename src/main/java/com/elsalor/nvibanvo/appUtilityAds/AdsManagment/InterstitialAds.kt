@@ -116,14 +116,14 @@ class InterstitialAds {
                 // Both callbacks shut the executor down, so each mBuilder call needs a new one.
                 executor.shutdown()
                 // Shuffling makes index 0 a random pick. mArray always holds at least the main
-                // icon, so mArray[0] always exists.
+                // icon, so mArray[0] always exists. An empty bannerArray leaves the banner blank.
                 Collections.shuffle(bannerArray)
                 Collections.shuffle(mArray)
                 adsDataArray = ArrayList()
                 mStoreAdsDataIntoArray(0, mInterstitialAds.ADDTITLE)
                 mStoreAdsDataIntoArray(1, mInterstitialAds.ADDDESC)
                 mStoreAdsDataIntoArray(2, mArray[0])
-                mStoreAdsDataIntoArray(3, bannerArray[0])
+                mStoreAdsDataIntoArray(3, bannerArray.getOrElse(0) { "" })
                 mStoreAdsDataIntoArray(4, mInterstitialAds.INSTALL)
                 mStoreAdsDataIntoArray(5, "background-color:#272727;border-radius: 0px;text-decoration: none;")
                 mStoreAdsDataIntoArray(6, mInterstitialAds.DOWNLOAD)

@@ -102,7 +102,7 @@ class NativeAdsGift(context: Context) : FrameLayout(context) {
         // The stored colour may be the literal text "null", which falls back to #444bb6. MULTIPLY
         // tints the button shape with that colour.
         shapeDrawable?.colorFilter = PorterDuffColorFilter(
-            Color.parseColor(if (tbAdvertisement.COLOR == "null") "#444bb6" else tbAdvertisement.COLOR),
+            runCatching { Color.parseColor(if (tbAdvertisement.COLOR == "null") "#444bb6" else tbAdvertisement.COLOR) }.getOrDefault(Color.parseColor("#444bb6")),
             PorterDuff.Mode.MULTIPLY
         )
         val adsCallToAction = findViewById<AppCompatButton>(R.id.adsCallToAction)
@@ -133,14 +133,15 @@ class NativeAdsGift(context: Context) : FrameLayout(context) {
                     dataSource: DataSource?,
                     isFirstResource: Boolean
                 ): Boolean {
-                    // If blur returns null, checkNotNull throws IllegalStateException. That is
+                    // If the banner is no bitmap or blur returns null, checkNotNull throws
+                    // IllegalStateException. That is
                     // caught, so the blur view stays empty while the banner still loads.
                     try {
                         findViewById<AppCompatImageView>(R.id.adImageBlur).setImageBitmap(
                             checkNotNull(
                                 blur(
                                     context,
-                                    (resource as BitmapDrawable).bitmap
+                                    checkNotNull(resource as? BitmapDrawable).bitmap
                                 )
                             )
                         )

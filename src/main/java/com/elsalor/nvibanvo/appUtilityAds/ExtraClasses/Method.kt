@@ -30,7 +30,7 @@ fun hasPermissions(context: Context?, vararg permissions: String?): Boolean {
 fun getCurrentDateTime(): String {
     val c = Calendar.getInstance()
 
-    val df = SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH)
+    val df = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
 
     val formattedDate = df.format(c.time)
 

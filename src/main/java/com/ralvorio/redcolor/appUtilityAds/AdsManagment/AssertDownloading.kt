@@ -110,6 +110,9 @@ class AssertDownloading(val context: Context , private val paths:ArrayList<Strin
             val HttpResult = conn.responseCode
             if (HttpResult == HttpURLConnection.HTTP_OK) {
                 inputStream = conn.getInputStream()
+            } else {
+                // Nothing is written for a failed answer, so the next call fetches it again.
+                return false
             }
 
 
@@ -119,8 +122,15 @@ class AssertDownloading(val context: Context , private val paths:ArrayList<Strin
             inputStream?.run {
                 var len = 0
 
-                while (read(buffer).also { len = it } > 0) {
-                    fos.write(buffer, 0, len)
+                // A read that fails midway removes the partial file, so it does not count as cached.
+                try {
+                    while (read(buffer).also { len = it } > 0) {
+                        fos.write(buffer, 0, len)
+                    }
+                } catch (e: IOException) {
+                    fos.close()
+                    outFile.delete()
+                    throw e
                 }
             }
             fos.close()

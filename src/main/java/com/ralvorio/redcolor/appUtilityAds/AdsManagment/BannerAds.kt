@@ -171,7 +171,7 @@ private fun setAdsData(tbAdvertisement: TableAdvertisement){
 
     // The stored string "null" stands for no colour and falls back to the default tint.
     callToActionDrawable?.colorFilter = PorterDuffColorFilter(
-        Color.parseColor(if(tbAdvertisement.COLOR == "null") "#444bb6" else tbAdvertisement.COLOR) ,
+        runCatching { Color.parseColor(if(tbAdvertisement.COLOR == "null") "#444bb6" else tbAdvertisement.COLOR) }.getOrDefault(Color.parseColor("#444bb6")) ,
         PorterDuff.Mode.MULTIPLY
     )
 
@@ -191,8 +191,7 @@ private fun setAdsData(tbAdvertisement: TableAdvertisement){
         .load(MyApp.myAppInstant.filesDir
             .toString() + File.separator
                 + "custom_ads" + File.separator +
-                tbAdvertisement.ICON
-                    .substring(tbAdvertisement.ICON.lastIndexOf('/')+1))
+                tbAdvertisement.ICON)
         .apply(
             RequestOptions()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)

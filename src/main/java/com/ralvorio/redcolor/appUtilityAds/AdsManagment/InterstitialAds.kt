@@ -163,7 +163,7 @@ class InterstitialAds {
                         threadPoolExecutor.shutdown()
 
                         // Shuffling makes index 0 a random pick. icons always holds at least the
-                        // table's own icon.
+                        // table's own icon. An empty banners list leaves the banner blank.
                         Collections.shuffle(banners)
                         Collections.shuffle(icons)
 
@@ -174,7 +174,7 @@ class InterstitialAds {
                         mStoreAdsDataIntoArray(0, tbAdvertisement.ADDTITLE)
                         mStoreAdsDataIntoArray(1, tbAdvertisement.ADDDESC)
                         mStoreAdsDataIntoArray(2, icons[0])
-                        mStoreAdsDataIntoArray(3, banners[0])
+                        mStoreAdsDataIntoArray(3, banners.getOrElse(0) { "" })
                         mStoreAdsDataIntoArray(4, tbAdvertisement.INSTALL)
                         mStoreAdsDataIntoArray(5, "background-color:#272727;border-radius: 0px;text-decoration: none;")
                         mStoreAdsDataIntoArray(6, tbAdvertisement.DOWNLOAD)

@@ -107,11 +107,11 @@ class NativeAds(context: Context) : FrameLayout(context) {
         findViewById<AppCompatTextView>(R.id.adsBody).text = tbAdvertisement.ADDDESC
 
         var button_color: Drawable? = ContextCompat.getDrawable(context, com.velsator.kaykro.R.drawable.ads_network_btn_app)
-        // The literal text "null" selects the default colour. Any other string that parseColor
-        // cannot read throws IllegalArgumentException.
-        button_color?.colorFilter = PorterDuffColorFilter(Color.parseColor(
+        // The literal text "null", or any other string that parseColor cannot read, selects the
+        // default colour.
+        button_color?.colorFilter = PorterDuffColorFilter(runCatching { Color.parseColor(
             if (tbAdvertisement.COLOR=="null") "#444bb6"
-            else tbAdvertisement.COLOR), PorterDuff.Mode.MULTIPLY)
+            else tbAdvertisement.COLOR) }.getOrDefault(Color.parseColor("#444bb6")), PorterDuff.Mode.MULTIPLY)
         findViewById<AppCompatButton>(R.id.adsCallToAction).background = button_color
 
 
@@ -123,10 +123,11 @@ class NativeAds(context: Context) : FrameLayout(context) {
             .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true))
             .listener(object : RequestListener<Drawable?> {
                 override fun onResourceReady(resource: Drawable?, model: Any, target: Target<Drawable?>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
-                    // Only a null blur result is caught here, through checkNotNull. The blurred
+                    // A non-bitmap banner or a null blur result is caught here, through
+                    // checkNotNull. The blurred
                     // view is then left empty.
                     try {
-                        val bitmap = (resource as BitmapDrawable).bitmap
+                        val bitmap = checkNotNull(resource as? BitmapDrawable).bitmap
                         val blurredBitmap = blur(context, bitmap)
                         findViewById<AppCompatImageView>(R.id.adImageBlur).setImageBitmap(checkNotNull(blurredBitmap))
                     } catch (ignored: IllegalStateException) {

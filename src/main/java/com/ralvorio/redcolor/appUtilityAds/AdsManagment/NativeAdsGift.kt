@@ -118,11 +118,10 @@ class NativeAdsGift(context: Context) : FrameLayout(context) {
         // CTA
         val backgroundDraw: Drawable? =
             ContextCompat.getDrawable(context, com.velsator.kaykro.R.drawable.ads_network_btn_app)
-        // The literal string "null" in COLOR selects the default tint. Any other text that is not
-        // a colour makes Color.parseColor throw. MULTIPLY tints the button drawable rather than
-        // replacing it.
+        // The literal string "null" in COLOR, or any other text that is not a colour, selects the
+        // default tint. MULTIPLY tints the button drawable rather than replacing it.
         backgroundDraw?.colorFilter = PorterDuffColorFilter(
-            Color.parseColor(if (tbAdvertisement.COLOR == "null") "#444bb6" else tbAdvertisement.COLOR),
+            runCatching { Color.parseColor(if (tbAdvertisement.COLOR == "null") "#444bb6" else tbAdvertisement.COLOR) }.getOrDefault(Color.parseColor("#444bb6")),
             PorterDuff.Mode.MULTIPLY
         )
 
@@ -146,10 +145,11 @@ class NativeAdsGift(context: Context) : FrameLayout(context) {
                 override fun onResourceReady(
                     resource: Drawable?, model: Any?, target: Target<Drawable?>?, dataSource: DataSource?, isFirstResource: Boolean
                 ): Boolean {
-                    // A null blur result makes checkNotNull throw IllegalStateException. That is
+                    // A non-bitmap banner or a null blur result makes checkNotNull throw
+                    // IllegalStateException. That is
                     // swallowed, so the banner still shows without the blurred backdrop.
                     try {
-                        val bitmpBlure = (resource as BitmapDrawable).bitmap
+                        val bitmpBlure = checkNotNull(resource as? BitmapDrawable).bitmap
                         val bgImage = findViewById<AppCompatImageView>(R.id.adImageBlur)
                         bgImage.setImageBitmap(checkNotNull(blur(context, bitmpBlure)))
                     } catch (e: IllegalStateException) {

@@ -83,6 +83,8 @@ fun getFailedOptionAds(AdName : String): String {
 
     }catch (e: NullPointerException){
 
+    } finally {
+        defaultInstance.close()
     }
     return NO_DATA_FOUND
 }

@@ -33,8 +33,8 @@ fun hasPermissions(
 
 fun getCurrentDateTime(): String {
     val c = Calendar.getInstance()
-    // hh is a 12-hour hour with no AM/PM field, so 13:05:09 prints as 01:05:09.
-    val df = SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH)
+    // HH is the 24-hour hour, so 13:05:09 prints as 13:05:09.
+    val df = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
     return df.format(c.time)
 }
 

@@ -73,15 +73,25 @@ class AssertDownloading(
             var stream: InputStream? = null
             if (c.responseCode == HttpURLConnection.HTTP_OK) {
                 stream = (c.inputStream)
+            } else {
+                // Nothing is written for a failed answer, so the next call fetches it again.
+                return false
             }
             val f = FileOutputStream(file)
             val buffer = ByteArray(64000)
             var len1: Int
 
             if (stream != null) {
-                // read returns -1 at end of stream, and the loop also stops on 0.
-                while (stream.read(buffer).also { len1 = it } > 0) {
-                    f.write(buffer, 0, len1) //Write new file
+                // read returns -1 at end of stream, and the loop also stops on 0. A read that fails
+                // midway removes the partial file, so it does not count as cached.
+                try {
+                    while (stream.read(buffer).also { len1 = it } > 0) {
+                        f.write(buffer, 0, len1) //Write new file
+                    }
+                } catch (e: IOException) {
+                    f.close()
+                    file.delete()
+                    throw e
                 }
             }
 

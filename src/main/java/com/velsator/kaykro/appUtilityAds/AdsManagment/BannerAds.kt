@@ -87,17 +87,17 @@ class BannerAds(context: Context) : FrameLayout(context) {
         val btn = ContextCompat.getDrawable(context, R.drawable.ads_network_btn_app)
 
         btn?.colorFilter = PorterDuffColorFilter(
-            Color.parseColor(
+            runCatching { Color.parseColor(
                 if (tbAdvertisement.COLOR == "null") "#444bb6" else tbAdvertisement.COLOR
-            ), PorterDuff.Mode.MULTIPLY
+            ) }.getOrDefault(Color.parseColor("#444bb6")), PorterDuff.Mode.MULTIPLY
         )
 
         findViewById<AppCompatButton>(R.id.native_ad_call_to_action_ads_network).background = btn
 
-        // Only the part after the last '/' is used, e.g. "ads/icon.png" becomes "icon.png" inside
+        // ICON is loaded under the same name that builder checked and downloaded inside
         // filesDir/custom_ads. The memory cache is skipped, so the image is read from Glide's disk
         // cache or the file each time.
-        Glide.with(MyApp.myAppInstant).load("${MyApp.myAppInstant.filesDir.toString()}${File.separator}custom_ads${File.separator}${tbAdvertisement.ICON.substring(tbAdvertisement.ICON.lastIndexOf('/') + 1)}")
+        Glide.with(MyApp.myAppInstant).load("${MyApp.myAppInstant.filesDir.toString()}${File.separator}custom_ads${File.separator}${tbAdvertisement.ICON}")
             .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true))
             .into(findViewById<AppCompatImageView>(R.id.native_icon_view_ads_network))
 

@@ -126,7 +126,8 @@ class InterstitialAds {
             override fun onLoaded() {
                 // shutdown lets already queued tasks finish but rejects new ones.
                 executor.shutdown()
-                // Shuffling makes index 0 a random icon and banner on each load.
+                // Shuffling makes index 0 a random icon and banner on each load. With no banners
+                // the banner is left blank.
                 Collections.shuffle(banner)
                 Collections.shuffle(icon)
                 adsDataArray = ArrayList()
@@ -136,7 +137,7 @@ class InterstitialAds {
                 mStoreAdsDataIntoArray(0, tbAdvertisement.ADDTITLE)
                 mStoreAdsDataIntoArray(1, tbAdvertisement.ADDDESC)
                 mStoreAdsDataIntoArray(2, icon[0])
-                mStoreAdsDataIntoArray(3, banner[0])
+                mStoreAdsDataIntoArray(3, banner.getOrElse(0) { "" })
                 mStoreAdsDataIntoArray(4, tbAdvertisement.INSTALL)
                 mStoreAdsDataIntoArray(5, "background-color:#272727;border-radius: 0px;text-decoration: none;")
                 mStoreAdsDataIntoArray(6, tbAdvertisement.DOWNLOAD)

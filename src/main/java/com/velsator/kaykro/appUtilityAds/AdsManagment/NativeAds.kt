@@ -127,7 +127,7 @@ class NativeAds : FrameLayout {
 
         val shape = ContextCompat.getDrawable(context,com.velsator.kaykro.R.drawable.ads_network_btn_app)
         shape?.colorFilter = PorterDuffColorFilter(
-            Color.parseColor(if (tbAdvertisement.COLOR == "null") "#444bb6" else tbAdvertisement.COLOR), PorterDuff.Mode.MULTIPLY)
+            runCatching { Color.parseColor(if (tbAdvertisement.COLOR == "null") "#444bb6" else tbAdvertisement.COLOR) }.getOrDefault(Color.parseColor("#444bb6")), PorterDuff.Mode.MULTIPLY)
 
         // Set the call to action.
         val adsCallToAction: AppCompatButton = findViewById(R.id.adsCallToAction)
@@ -144,8 +144,9 @@ class NativeAds : FrameLayout {
 
                     try{
                         @Suppress("DEPRECATION")
-                        val bitmap = (resource as BitmapDrawable).bitmap
-                        // A null blur result throws IllegalStateException, which is ignored. The
+                        val bitmap = checkNotNull(resource as? BitmapDrawable).bitmap
+                        // A non-bitmap banner or a null blur result throws IllegalStateException,
+                        // which is ignored. The
                         // blur view then stays empty while the banner still shows.
                         adImageBlur.setImageBitmap(checkNotNull(blur(context,bitmap)))
                     }catch (_:IllegalStateException){

@@ -78,6 +78,8 @@ fun getFailedOptionAds(AdName:String):String{
         }
     } catch (e: JsonSyntaxException) {
     } catch (e: NullPointerException) {
+    } finally {
+        realm.close()
     }
     // Malformed JSON or a null field ends up here too, so callers only ever get a token or
     // NO_DATA_FOUND.

@@ -24,8 +24,8 @@ fun hasPermissions(context: Context?, vararg permissions: String?): Boolean {
 val CurrentDateTime: String
     get() {
         val calendar = Calendar.getInstance()
-        // "hh" is the 12-hour clock with no AM/PM, so 14:05 and 02:05 both print as 02:05.
-        val mdformat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH)
+        // "HH" is the 24-hour clock, so 14:05 and 02:05 stay apart.
+        val mdformat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
         return mdformat.format(calendar.time)
     }
 

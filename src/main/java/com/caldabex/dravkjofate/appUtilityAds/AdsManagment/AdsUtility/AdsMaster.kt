@@ -62,6 +62,8 @@ fun getPlacementID(adsName: String, adsNetworkName: String): String {
         e.printStackTrace()
     } catch (e: NullPointerException) {
         e.printStackTrace()
+    } finally {
+        realm.close()
     }
     return "null"
 }

@@ -41,6 +41,9 @@ fun adsIds(
     } catch (e: NullPointerException) {
         e.printStackTrace()
         return setDefaultData()
+    } finally {
+        // The setup row is read only here, so the Realm closes on every path out of this try.
+        realm.close()
     }
 
     // An empty list gives the same DEFAULT result as a missing one.
@@ -261,9 +264,6 @@ fun adsIds(
         return setNoDataFound()
     } catch (e: Exception) {
         return setNoDataFound()
-    } finally {
-        // Closes the Realm on every path that leaves the second try.
-        realm.close()
     }
 
     // Reached when no child in a matching enabled group has enable exactly 1, or the rotation

@@ -40,6 +40,9 @@ fun blur(context: Context?, image: Bitmap): Bitmap? {
 
         // Copies the blurred pixels back into the bitmap before drawing on it.
         tmpIn.copyTo(outputBitmap)
+        tmpIn.destroy()
+        intrinsicBlur.destroy()
+        renderScript.destroy()
 
         // light white overlay drawn over the blurred result
         val canvas = Canvas(outputBitmap!!)

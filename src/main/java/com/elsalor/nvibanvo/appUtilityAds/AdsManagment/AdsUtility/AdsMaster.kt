@@ -57,6 +57,8 @@ fun getPlacementID(adsName: String, adsNetworkName: String): String {
         e.printStackTrace()
     } catch (npe: NullPointerException) {
         npe.printStackTrace()
+    } finally {
+        realmDatabase.close()
     }
     return "null"
 }

@@ -31,6 +31,9 @@ fun adsIds(adsType: String, preferences: SharedPreferences, cont: Int, isShow: B
     } catch (e: NullPointerException) {
         e.printStackTrace()
         return setDefaultData()
+    } finally {
+        // The setup row is read only here, so the Realm closes on every path out of this try.
+        realm.close()
     }
     if (liveVersionData != null && liveVersionData.isNotEmpty())
     {
@@ -230,8 +233,6 @@ fun adsIds(adsType: String, preferences: SharedPreferences, cont: Int, isShow: B
             return setNoDataFound()
         } catch (e: Exception) {
             return setNoDataFound()
-        } finally {
-            realm.close()
         }
     }
     // Also reached when the lists were filled but no child of the entry has enable == 1.

@@ -43,6 +43,9 @@ fun blur(context: Context?, image: Bitmap): Bitmap?
             theIntrinsic.forEach(tmpOut)
         }
         tmpOut.copyTo(outputBitmap)
+        tmpOut.destroy()
+        theIntrinsic.destroy()
+        rs.destroy()
 
         val canvas = Canvas(outputBitmap)
         // White at alpha 20 of 255, about 8%, lightens the blurred result.

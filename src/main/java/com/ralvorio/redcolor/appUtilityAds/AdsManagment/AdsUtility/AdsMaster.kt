@@ -67,6 +67,8 @@ fun getPlacementID(adsName: String, adsNetworkName: String): String {
         e.printStackTrace()
     } catch (e: NullPointerException) {
         e.printStackTrace()
+    } finally {
+        realm.close()
     }
     return "null"
 }

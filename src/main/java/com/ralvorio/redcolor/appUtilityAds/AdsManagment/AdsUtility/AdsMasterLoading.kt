@@ -35,6 +35,9 @@ fun adsIds(AdsType: String, preferences: SharedPreferences, cont: Int, isShow: B
     } catch (e: NullPointerException) {
         e.printStackTrace()
         return setDefaultData()
+    } finally {
+        // The setup row is read only here, so the Realm closes on every path out of this try.
+        realm.close()
     }
 
     if (mLiveData != null && mLiveData.size > 0) {
@@ -211,8 +214,6 @@ fun adsIds(AdsType: String, preferences: SharedPreferences, cont: Int, isShow: B
             return setNoDataFound()
         } catch (ex: Exception) {
             return setNoDataFound()
-        } finally {
-            realm.close()
         }
 
     }

@@ -41,6 +41,9 @@ fun blur(context: Context?, image: Bitmap): Bitmap? {
         }
         // Extract the blurred bitmap
         tmpIn.copyTo(outputBitmap)
+        tmpIn.destroy()
+        theIntrinsic.destroy()
+        rs.destroy()
 
         val canvas = Canvas(outputBitmap)
 

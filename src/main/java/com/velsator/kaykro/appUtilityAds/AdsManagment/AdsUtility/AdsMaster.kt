@@ -55,6 +55,8 @@ fun getPlacementID(adsName: String, adsNetworkName: String): String {
         ex.printStackTrace()
     } catch (e: NullPointerException) {
         e.printStackTrace()
+    } finally {
+        mRealm.close()
     }
     return "null"
 }

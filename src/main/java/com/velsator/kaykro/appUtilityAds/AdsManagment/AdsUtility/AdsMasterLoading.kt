@@ -26,6 +26,9 @@ fun adsIds(AdsType: String, preferences: SharedPreferences, cont: Int, isShow: B
     } catch (e: NullPointerException) {
         e.printStackTrace()
         return setDefaultData()
+    } finally {
+        // The setup row is read only here, so the Realm closes on every path out of this try.
+        mRealm.close()
     }
     // An empty or null list yields the DEFAULT pair.
     if (mList != null && mList.size > 0) {
@@ -204,9 +207,6 @@ fun adsIds(AdsType: String, preferences: SharedPreferences, cont: Int, isShow: B
             return setNoDataFound()
         } catch (e: Exception) {
             return setNoDataFound()
-        } finally {
-            // Runs for every return inside this try block.
-            mRealm.close()
         }
     }
     // Reached when no enabled child decided the result.

@@ -46,6 +46,9 @@ fun blur(context: Context?, image: Bitmap): Bitmap? {
 
         // Copies the blurred pixels back into the bitmap that is returned.
         tmpIn.copyTo(inputBitmap)
+        tmpIn.destroy()
+        intrinsicBlur.destroy()
+        rs.destroy()
 
 
         val canvas = Canvas(inputBitmap)
