@@ -41,8 +41,8 @@ import org.robolectric.Shadows.shadowOf
 /** The rules the ad steps rest on: the slot choice, the stored ads list and the offline path. */
 @RunWith(RobolectricTestRunner::class)
 class AdRulesTest {
-    private fun child(keyword: String, enable: Int) =
-        """{"ad_keyword":"$keyword","ad_token":"$keyword-id","adc_date":"","enable":$enable,"version_Id":"1"}"""
+    private fun child(keyword: String?, enable: Int) =
+        """{"ad_keyword":${keyword?.let { "\"$it\"" }},"ad_token":"$keyword-id","adc_date":"","enable":$enable,"version_Id":"1"}"""
 
     private fun store(master: String) {
         val row = TableAppSetUp()
@@ -60,7 +60,9 @@ class AdRulesTest {
         store("[" + slot("Full_Screen", 1, "0", child("CUSTOM", 1), child("Google", 0)) + "," +
                 slot("ExitScreen", 1, "0", child("ALTERNATIVE", 1), child("Google", 0), child("Unity", 0)) + "," +
                 slot("Splsh_ad", -1, "0", child("Google", 1)) + "," +
-                slot("Large_Native", 1, "3", child("Google", 1)) + "]")
+                slot("Large_Native", 1, "3", child("Google", 1)) + "," +
+                slot("Large_Banner", 1, "0", child(null, 1), child("Google", 0)) + "," +
+                slot("Bottom_Banner", 1, "0", child("ALTERNATIVE", 1), child(null, 0), child("Google", 0)) + "]")
         assertArrayEquals(arrayOf("CUSTOM", "CUSTOM"), builder("Full_Screen", 0, true))
         // ALTERNATIVE rotates through the listed networks
         assertArrayEquals(arrayOf("Google", "Google-id"), builder("ExitScreen", 0, true))
@@ -70,6 +72,10 @@ class AdRulesTest {
         assertArrayEquals(arrayOf("NO_DATA_FOUND", "NO_DATA_FOUND"), builder("Splsh_ad", 0, true))
         assertArrayEquals(arrayOf("NO_DATA_FOUND", "NO_DATA_FOUND"), builder("Large_Native", 1, false))
         assertArrayEquals(arrayOf("Google", "Google-id"), builder("Large_Native", 3, false))
+        // a child with no network name is never chosen, not even by rotation
+        assertArrayEquals(arrayOf("NO_DATA_FOUND", "NO_DATA_FOUND"), builder("Large_Banner", 0, true))
+        assertArrayEquals(arrayOf("Google", "Google-id"), builder("Bottom_Banner", 0, true))
+        assertArrayEquals(arrayOf("Google", "Google-id"), builder("Bottom_Banner", 0, true))
         store("not json")
         assertArrayEquals(arrayOf("DEFAULT", "DEFAULT"), builder("Full_Screen", 0, true))
     }
@@ -121,8 +127,9 @@ class AdRulesTest {
 
     @Test
     fun offlineHomeBackEndsInTheExitDialogWhenTheExitAdCannotShow() {
-        // CUSTOM has no ad offline, Google gets no fill, Facebook fails with no fallback unit
-        for (network in listOf("CUSTOM", "Google", "Facebook")) {
+        // CUSTOM has no ad offline, Google gets no fill, Facebook fails with no fallback unit, and
+        // a network with no name is no usable network
+        for (network in listOf("CUSTOM", "Google", "Facebook", null)) {
             store("[" + slot("ExitScreen", 1, "0", child(network, 1), child("Unity", 0)) + "]")
             val home = Host.start(Elsalor_Smart_Home::class.java).get()
             home.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))

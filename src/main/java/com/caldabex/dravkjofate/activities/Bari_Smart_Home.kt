@@ -659,8 +659,8 @@ class Bari_Smart_Home : RootClass() {
 
     /**
      * Asks builder for the "ExitScreen" slot. Element 0 names the network and element 1 carries
-     * the unit id. A network with no branch here shows the exit dialog; a null result, or a null
-     * first element, makes the back press do nothing visible at all.
+     * the unit id. A network with no branch here shows the exit dialog, and a child with no
+     * network name comes back as NO_DATA_FOUND, which shows it too.
      */
     private fun loadingsExit() {
         val getValued =

@@ -54,8 +54,8 @@ fun adsIds(
         val edit: SharedPreferences.Editor = preferences.edit()
         // Reused as the return value. Both slots are overwritten before any return.
         val ads_id = arrayOf("", "")
-        // Parallel lists in child order, where key i matches value i. ALTERNATIVE and CUSTOM are
-        // left out, so rotation only lands on real networks.
+        // Parallel lists in child order, where key i matches value i. ALTERNATIVE, CUSTOM and
+        // nameless children are left out, so rotation only lands on real networks.
         val strings_key = ArrayList<String>()
         val strings_val = ArrayList<String>()
 
@@ -89,11 +89,11 @@ fun adsIds(
                     // Show mode ignores the count gate.
                     if (isShow) {
                         for (chield in data.ad_chield) {
-                            val adNames = chield.adKeyword
+                            val adNames: String? = chield.adKeyword
                             val enable = chield.enable
 
                             if (enable != -1) {
-                                if (adNames != "ALTERNATIVE") {
+                                if (adNames != null && adNames != "ALTERNATIVE") {
                                     if (adNames != "CUSTOM") {
                                         strings_key.add(adNames)
                                         strings_val.add(chield.adToken)
@@ -110,11 +110,11 @@ fun adsIds(
                         val lenghtLimit = data.count.toInt()
                         if (lenghtLimit <= cont) {
                             for (chield in data.ad_chield) {
-                                val adNames = chield.adKeyword
+                                val adNames: String? = chield.adKeyword
                                 val enable = chield.enable
 
                                 if (enable != -1) {
-                                    if (adNames != "ALTERNATIVE") {
+                                    if (adNames != null && adNames != "ALTERNATIVE") {
                                         if (adNames != "CUSTOM") {
                                             strings_key.add(adNames)
                                             strings_val.add(chield.adToken)
@@ -144,7 +144,9 @@ fun adsIds(
                     for (chield in datas.ad_chield) {
                         val enable = chield.enable
                         if (enable == 1) {
-                            ads_id[0] = chield.adKeyword
+                            // Gson leaves a JSON null name null whatever the field's type; such a child
+                            // names no network.
+                            ads_id[0] = chield.adKeyword as String? ?: return setNoDataFound()
 
                             if (ads_id[0] != "CUSTOM") {
                                 if (ads_id[0] != "ALTERNATIVE") {

@@ -68,8 +68,8 @@ fun adsIds(adsType: String, preferences: SharedPreferences, cont: Int, isShow: B
                     {
                         for (child in datData.ad_chield)
                         {
-                            val keyword = child.adKeyword
-                            if (child.enable != -1 && keyword != "ALTERNATIVE" && keyword != "CUSTOM")
+                            val keyword: String? = child.adKeyword
+                            if (child.enable != -1 && keyword != null && keyword != "ALTERNATIVE" && keyword != "CUSTOM")
                             {
                                 keywordList.add(keyword)
                                 dataList.add(child.adToken)
@@ -80,8 +80,8 @@ fun adsIds(adsType: String, preferences: SharedPreferences, cont: Int, isShow: B
                     {
                         for (child in datData.ad_chield)
                         {
-                            val keyword = child.adKeyword
-                            if (child.enable != -1 && keyword != "ALTERNATIVE" && keyword != "CUSTOM")
+                            val keyword: String? = child.adKeyword
+                            if (child.enable != -1 && keyword != null && keyword != "ALTERNATIVE" && keyword != "CUSTOM")
                             {
                                 keywordList.add(keyword)
                                 dataList.add(child.adToken)
@@ -105,7 +105,9 @@ fun adsIds(adsType: String, preferences: SharedPreferences, cont: Int, isShow: B
                         {
                             if (child.enable == 1)
                             {
-                                data[0] = child.adKeyword
+                                // Gson leaves a JSON null name null whatever the field's type; such a child
+                                // names no network.
+                                data[0] = child.adKeyword as String? ?: return setNoDataFound()
                                 if (data[0] == "CUSTOM")
                                 {
                                     data[0] = "CUSTOM"

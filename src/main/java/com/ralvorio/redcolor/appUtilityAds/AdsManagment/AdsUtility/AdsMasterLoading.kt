@@ -48,9 +48,9 @@ fun adsIds(AdsType: String, preferences: SharedPreferences, cont: Int, isShow: B
             val adsId = ArrayList<String>()
             val adsMastering = ArrayList<String>()
 
-            // The first pass collects rotation candidates in JSON order. These are children with
-            // enable != -1 other than ALTERNATIVE and CUSTOM, under parents named AdsType with
-            // enable == 1.
+            // The first pass collects rotation candidates in JSON order. These are named children
+            // with enable != -1 other than ALTERNATIVE and CUSTOM, under parents named AdsType
+            // with enable == 1.
             for (libs in mLiveData) {
                 if (libs.admName == AdsType) {
                     if (libs.enable == 1) {
@@ -69,9 +69,9 @@ fun adsIds(AdsType: String, preferences: SharedPreferences, cont: Int, isShow: B
                             }
                         } else if (isShow) {
                             for (orderAdsId in libs.ad_chield) {
-                                val name = orderAdsId.adKeyword
+                                val name: String? = orderAdsId.adKeyword
                                 if (orderAdsId.enable != -1) {
-                                    if (name != ALTERNATIVE) {
+                                    if (name != null && name != ALTERNATIVE) {
                                         if (name != CUSTOM) {
                                             adsId.add(name)
                                             adsMastering.add(orderAdsId.adToken)
@@ -86,9 +86,9 @@ fun adsIds(AdsType: String, preferences: SharedPreferences, cont: Int, isShow: B
                             // needs cont >= 3.
                             if (libs.count.toInt() <= cont) {
                                 for (orderAdsId in libs.ad_chield) {
-                                    val name = orderAdsId.adKeyword
+                                    val name: String? = orderAdsId.adKeyword
                                     if (orderAdsId.enable != -1) {
-                                        if (name != ALTERNATIVE) {
+                                        if (name != null && name != ALTERNATIVE) {
                                             if (name != CUSTOM) {
                                                 adsId.add(name)
                                                 adsMastering.add(orderAdsId.adToken)
@@ -117,7 +117,9 @@ fun adsIds(AdsType: String, preferences: SharedPreferences, cont: Int, isShow: B
                     if (libs.enable == 1) {
                         for (orderAdsId in libs.ad_chield) {
                             if (orderAdsId.enable == 1) {
-                                mIds[0] = orderAdsId.adKeyword
+                                // Gson leaves a JSON null name null whatever the field's type; such a child
+                                // names no network.
+                                mIds[0] = orderAdsId.adKeyword as String? ?: return setNoDataFound()
 
                                 if (mIds[0] == CUSTOM) {
                                     mIds[0] = CUSTOM

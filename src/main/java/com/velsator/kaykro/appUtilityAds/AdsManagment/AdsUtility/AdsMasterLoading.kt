@@ -46,12 +46,13 @@ fun adsIds(AdsType: String, preferences: SharedPreferences, cont: Int, isShow: B
                         // With isShow, candidates are collected whatever the configured count is.
                         if (isShow) {
                             for (data2 in data.ad_chield) {
-                                val keyword = data2.adKeyword
+                                val keyword: String? = data2.adKeyword
                                 if (data2.enable != -1) {
                                     // ALTERNATIVE and CUSTOM are selection modes rather than
-                                    // networks, so they stay out of names. names and tokens always
+                                    // networks, so they stay out of names, as do nameless
+                                    // children. names and tokens always
                                     // grow together, so their indexes stay aligned.
-                                    if (keyword != "ALTERNATIVE" && keyword != "CUSTOM") {
+                                    if (keyword != null && keyword != "ALTERNATIVE" && keyword != "CUSTOM") {
                                         names.add(keyword)
                                         tokens.add(data2.adToken)
                                     }
@@ -59,9 +60,9 @@ fun adsIds(AdsType: String, preferences: SharedPreferences, cont: Int, isShow: B
                             }
                         } else if (data.count.toInt() <= cont) {
                             for (data2 in data.ad_chield) {
-                                val keyword = data2.adKeyword
+                                val keyword: String? = data2.adKeyword
                                 if (data2.enable != -1) {
-                                    if (keyword != "ALTERNATIVE" && keyword != "CUSTOM") {
+                                    if (keyword != null && keyword != "ALTERNATIVE" && keyword != "CUSTOM") {
                                         names.add(keyword)
                                         tokens.add(data2.adToken)
                                     }
@@ -95,7 +96,9 @@ fun adsIds(AdsType: String, preferences: SharedPreferences, cont: Int, isShow: B
                     if (data.admName == AdsType && data.enable == 1) {
                         for (data1 in data.ad_chield) {
                             if (data1.enable == 1) {
-                                ads_names[0] = data1.adKeyword
+                                // Gson leaves a JSON null name null whatever the field's type; such a child
+                                // names no network.
+                                ads_names[0] = data1.adKeyword as String? ?: return setNoDataFound()
                                 if (ads_names[0] == "CUSTOM") {
                                     ads_names[0] = "CUSTOM"
                                     ads_names[1] = "CUSTOM"
