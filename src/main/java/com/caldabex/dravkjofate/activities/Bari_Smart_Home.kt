@@ -260,7 +260,7 @@ class Bari_Smart_Home : RootClass() {
                 RedirectToPage(mContext, GAME_PAGE_URL2)
             }
         })
-        // Builds the exit dialog up front. Back-key paths call dialog!!.show(), and the lateinit
+        // Builds the exit dialog up front. Back-key paths call dialog.show(), and the lateinit
         // property would throw if they ran before this.
         ExitDialog()
     }
@@ -568,17 +568,17 @@ class Bari_Smart_Home : RootClass() {
      */
     private fun ExitDialog() {
         dialog = Dialog(this)
-        dialog!!.setContentView(R.layout.dilog_exit)
-        dialog!!.window?.setBackgroundDrawableResource(R.color.dialogbg)
-        dialog!!.window?.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
-        dialog!!.setCanceledOnTouchOutside(false)
-        dialog!!.setCancelable(false)
+        dialog.setContentView(R.layout.dilog_exit)
+        dialog.window?.setBackgroundDrawableResource(R.color.dialogbg)
+        dialog.window?.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.setCancelable(false)
 
 
-        val frameLayout = dialog!!.findViewById<LinearLayout>(id.dialog_ad_container)
+        val frameLayout = dialog.findViewById<LinearLayout>(id.dialog_ad_container)
         val frameLayoutN =
-            dialog!!.findViewById<NativeAdLayout>(id.dialog_native_ad_container)
-        val admobTemplate = dialog!!.findViewById<TemplateView>(id.dialog_admob_template)
+            dialog.findViewById<NativeAdLayout>(id.dialog_native_ad_container)
+        val admobTemplate = dialog.findViewById<TemplateView>(id.dialog_admob_template)
 
         // The dialog's native ad loads 6000 ms after creation, after the home screen's own native
         // request.
@@ -586,25 +586,25 @@ class Bari_Smart_Home : RootClass() {
             Runnable { getAdsLoadingsNative(frameLayout, frameLayoutN, admobTemplate) },
             6000
         )
-        dialog!!.findViewById<AppCompatButton>(id.btn_yes)
+        dialog.findViewById<AppCompatButton>(id.btn_yes)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
-                    dialog!!.dismiss()
+                    dialog.dismiss()
                     // System.exit(0) ends the process outright instead of finishing the activity.
                     System.exit(0)
                 }
             })
-        dialog!!.findViewById<AppCompatButton>(id.btn_no).setOnClickListener(object :
+        dialog.findViewById<AppCompatButton>(id.btn_no).setOnClickListener(object :
             View.OnClickListener {
             override fun onClick(view: View) {
-                dialog!!.dismiss()
+                dialog.dismiss()
             }
         })
         // The metrics are read, but the layout below uses MATCH_PARENT for both sides.
         val displaymetrics = DisplayMetrics()
         val windowManager = getSystemService(Context.WINDOW_SERVICE) as WindowManager
         windowManager.defaultDisplay.getMetrics(displaymetrics)
-        dialog!!.getWindow()?.setLayout(
+        dialog.getWindow()?.setLayout(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
@@ -630,7 +630,7 @@ class Bari_Smart_Home : RootClass() {
 
             override fun onAdClosed() {
                 super.onAdClosed()
-                dialog!!.show()
+                dialog.show()
             }
 
             override fun onAdFailedToLoad(i: Int) {
@@ -639,7 +639,7 @@ class Bari_Smart_Home : RootClass() {
                     if (adprogress != null) {
                         adprogress!!.dismiss()
                     }
-                    dialog!!.show()
+                    dialog.show()
                 })
             }
         })
@@ -696,7 +696,7 @@ class Bari_Smart_Home : RootClass() {
                         ironSourceLoadInterstitialExit()
                     }
                     "CUSTOM" -> CustomAds()
-                    "NO_DATA_FOUND" -> dialog!!.show()
+                    "NO_DATA_FOUND" -> dialog.show()
                     "Google" -> getValued.get(1)?.let { AdmobBackRequest(it) }
                     "Facebook" -> {
                         adsDialogProgress()
@@ -716,7 +716,7 @@ class Bari_Smart_Home : RootClass() {
                                     // The ad is destroyed once dismissed, and the exit dialog
                                     // follows.
                                     fbIntertialAdRequest.destroy()
-                                    dialog!!.show()
+                                    dialog.show()
                                 }
 
                                 override fun onError(ad: Ad?, adError: AdError?) {
@@ -733,7 +733,7 @@ class Bari_Smart_Home : RootClass() {
                                     if (getFailedOptionAds("ExitScreen") != "NO_DATA_FOUND") {
                                         AdmobBackRequest(getFailedOptionAds("ExitScreen"))
                                     } else {
-                                        dialog!!.show()
+                                        dialog.show()
                                     }
                                 }
 
@@ -746,7 +746,7 @@ class Bari_Smart_Home : RootClass() {
                             }).build()
                         )
                     }
-                    else -> dialog!!.show()
+                    else -> dialog.show()
                 }
             }
         }
@@ -790,7 +790,7 @@ class Bari_Smart_Home : RootClass() {
                         if (adprogress != null && adprogress!!.isShowing()) {
                             adprogress!!.dismiss()
                         }
-                        dialog!!.show()
+                        dialog.show()
                     })
                 }
 
@@ -807,7 +807,7 @@ class Bari_Smart_Home : RootClass() {
                         if (adprogress != null && adprogress!!.isShowing()) {
                             adprogress!!.dismiss()
                         }
-                        dialog!!.show()
+                        dialog.show()
                     })
                 }
 
@@ -825,7 +825,7 @@ class Bari_Smart_Home : RootClass() {
                             adprogress!!.dismiss()
                         }
 
-                        dialog!!.show()
+                        dialog.show()
                     })
                 }
 
@@ -867,7 +867,7 @@ class Bari_Smart_Home : RootClass() {
                                                 "---2-------> ",
                                                 "XXXXXXXXXXXXX----> "
                                             )
-                                            dialog!!.show()
+                                            dialog.show()
                                         }
                                     }, data)
                             }
@@ -876,11 +876,11 @@ class Bari_Smart_Home : RootClass() {
                         override fun onFailed() {
                             Log.e("----------> ", "XXXXXXXXXXXXX--custom Faild--> ")
                             // A failed request goes straight to the exit dialog.
-                            dialog!!.show()
+                            dialog.show()
                         }
                     })
                 } else {
-                    dialog!!.show()
+                    dialog.show()
                 }
             } catch (e: NullPointerException) {
                 e.printStackTrace()
@@ -888,7 +888,7 @@ class Bari_Smart_Home : RootClass() {
                 e.printStackTrace()
             }
         } else {
-            dialog!!.show()
+            dialog.show()
         }
     }
 
@@ -896,7 +896,7 @@ class Bari_Smart_Home : RootClass() {
      * Offline, onFinished runs at once without showing anything. Online, the dialog is cancelable
      * by back but not by an outside touch.
      */
-    fun InterstitialCustomAds(context: Context, onSnapcialAdsFinished: OnAdClosed, data: Category) {
+    fun InterstitialCustomAds(context: Context, onCustomAdsFinished: OnAdClosed, data: Category) {
         if (CustomUtility.isNetworkConnected(context)) {
             CustomInterstial = Dialog(context)
             CustomInterstial.setContentView(R.layout.dialog_custom_ads)
@@ -910,18 +910,18 @@ class Bari_Smart_Home : RootClass() {
                     // dismiss() does not fire the cancel listener, so onFinished runs once for the
                     // close button and once for a back cancel, never twice for one close.
                     CustomInterstial.dismiss()
-                    onSnapcialAdsFinished.onFinished()
+                    onCustomAdsFinished.onFinished()
                 }
             })
-            val button = CustomInterstial.findViewById<View>(R.id.ads_btn) as AppCompatButton
-            CustomInterstial.setOnCancelListener { dialog -> onSnapcialAdsFinished.onFinished() }
+            val button = CustomInterstial.findViewById<AppCompatButton>(R.id.ads_btn)
+            CustomInterstial.setOnCancelListener { dialog -> onCustomAdsFinished.onFinished() }
             val banner =
                 CustomInterstial.findViewById<ImageView>(R.id.ads_banner)
             val icon = CustomInterstial.findViewById<ImageView>(R.id.ads_icon)
-            val cardIcon = CustomInterstial.findViewById<View>(R.id.card_icon) as CardView
-            val adsTitle = CustomInterstial.findViewById<View>(R.id.ads_title) as AppCompatTextView
+            val cardIcon = CustomInterstial.findViewById<CardView>(R.id.card_icon)
+            val adsTitle = CustomInterstial.findViewById<AppCompatTextView>(R.id.ads_title)
             val adsContent =
-                CustomInterstial.findViewById<View>(R.id.ads_content) as AppCompatTextView
+                CustomInterstial.findViewById<AppCompatTextView>(R.id.ads_content)
             val displaymetrics = DisplayMetrics()
             val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             windowManager.defaultDisplay.getMetrics(displaymetrics)
@@ -1027,7 +1027,7 @@ class Bari_Smart_Home : RootClass() {
             })
             CustomInterstial.show()
         } else {
-            onSnapcialAdsFinished.onFinished()
+            onCustomAdsFinished.onFinished()
         }
     }
     //---------------------------Custom Ads Work End----------------------

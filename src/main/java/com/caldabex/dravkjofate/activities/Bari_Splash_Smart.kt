@@ -10,6 +10,7 @@ import android.os.Handler
 import android.util.DisplayMetrics
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageView
 
@@ -26,6 +27,10 @@ import com.caldabex.dravkjofate.appUtilityAds.AdsManagment.AdsUtility.builder
 import com.caldabex.dravkjofate.appUtilityAds.AdsManagment.AdsUtility.getPlacementID
 import com.caldabex.dravkjofate.appUtilityAds.DBControllers.getTableSetUp
 import com.caldabex.dravkjofate.appUtilityAds.ExtraClasses.DEFAULT_IRON_SOURCE_KEY
+import com.caldabex.dravkjofate.appUtilityAds.ExtraClasses.ROW_ID_GAME
+import com.caldabex.dravkjofate.appUtilityAds.ExtraClasses.ROW_ID_GAME_2
+import com.caldabex.dravkjofate.appUtilityAds.ExtraClasses.ROW_ID_LIVE_ADS_RESPONSE
+import com.caldabex.dravkjofate.appUtilityAds.ExtraClasses.ROW_ID_UNITY
 import com.caldabex.dravkjofate.appUtilityAds.ExtraClasses.RootClass
 import com.caldabex.dravkjofate.async.AdsLoaded
 import com.caldabex.dravkjofate.async.GetCustomAdsData
@@ -63,7 +68,7 @@ class Bari_Splash_Smart : RootClass() {
     // Polls every 250 ms until an ad can be shown or the wait runs out, then moves on.
     var runnable: Runnable = object : Runnable {
 
-        public override fun run() {
+        override fun run() {
             if (this@Bari_Splash_Smart::ads.isInitialized && ads.isLoaded) {
                 ads.show()
             } else if (UnityAds.isReady(placementIdFromServer)) {
@@ -96,14 +101,14 @@ class Bari_Splash_Smart : RootClass() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         try {
-            window.setFlags(1024, 1024)
-            window.addFlags(512)
-            window.setSoftInputMode(32)
-            window.setSoftInputMode(16)
+            window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
+            window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         } catch (e: NullPointerException) {
             e.printStackTrace()
-        } catch (e2: Exception) {
-            e2.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
 
         setContentView(R.layout.layout_splash_activity)
@@ -117,7 +122,7 @@ class Bari_Splash_Smart : RootClass() {
         // "null" or "NO_DATA_FOUND" means no stored setup row exists. In that case polling starts
         // at once and ads load only after the version response arrives, so the longer 40-tick wait
         // covers that fetch.
-        val tableSetUp = getTableSetUp(realm_database, 3)
+        val tableSetUp = getTableSetUp(realm_database, ROW_ID_LIVE_ADS_RESPONSE)
         if (tableSetUp == "null" || tableSetUp == "NO_DATA_FOUND") {
             countShowTime = 40
             handler.postDelayed(runnable, 250)
@@ -130,9 +135,9 @@ class Bari_Splash_Smart : RootClass() {
                 }
             })
         } else {
-            GAME_PAGE_URL = getTableSetUp(realm_database, 4)
-            GAME_PAGE_URL2 = getTableSetUp(realm_database, 5)
-            UNITY_APP_ID = getTableSetUp(realm_database, 6)
+            GAME_PAGE_URL = getTableSetUp(realm_database, ROW_ID_GAME)
+            GAME_PAGE_URL2 = getTableSetUp(realm_database, ROW_ID_GAME_2)
+            UNITY_APP_ID = getTableSetUp(realm_database, ROW_ID_UNITY)
             countShowTime = 32
             MyApp.myAppInstant.mainJobManager.addJobInBackground(GetVersionJob())
             loadings()
@@ -140,7 +145,7 @@ class Bari_Splash_Smart : RootClass() {
             // about 100 ms + 32 × 250 ms.
             Handler().postDelayed(object : Runnable {
 
-                public override fun run() {
+                override fun run() {
                     DEFAULT_IRON_SOURCE_KEY = getPlacementID("Splsh_ad", "Ironsrc")
                     handler.postDelayed(runnable, 250)
                     startIronSourceInitTask()
@@ -152,7 +157,7 @@ class Bari_Splash_Smart : RootClass() {
     /**
      * Any Unity finish state, whether completed, skipped or failed, leads to the next screen.
      */
-    public override fun onUnityAdsFinish(placementId: String?, result: UnityAds.FinishState?) {
+    override fun onUnityAdsFinish(placementId: String?, result: UnityAds.FinishState?) {
         removeListener()
         startNextActivity()
     }
@@ -161,17 +166,17 @@ class Bari_Splash_Smart : RootClass() {
      * A Unity failure falls back to custom ads. Setting isCustomAdsLoading lets the polling loop
      * keep retrying them.
      */
-    public override fun onUnityAdsError(error: UnityAds.UnityAdsError?, message: String?) {
+    override fun onUnityAdsError(error: UnityAds.UnityAdsError?, message: String?) {
         removeListener()
         Log.e("---------", "onUnityAdsError ------------- $message")
         isCustomAdsLoading = true
         CustomAds()
     }
 
-    public override fun onUnityAdsStart(placementId: String?) {
+    override fun onUnityAdsStart(placementId: String?) {
     }
 
-    public override fun onUnityAdsReady(placementId: String?) {
+    override fun onUnityAdsReady(placementId: String?) {
     }
 
     /**
@@ -209,7 +214,7 @@ class Bari_Splash_Smart : RootClass() {
         // not reach the fallback below.
         ads.setAdListener(object : AdListener() {
 
-            override fun onAdFailedToLoad(p0: Int) {
+            override fun onAdFailedToLoad(errorCode: Int) {
                 isCustomAdsLoading = true
                 CustomAds()
             }
@@ -251,7 +256,7 @@ class Bari_Splash_Smart : RootClass() {
                 if (list != null && list.size > 0) {
                     isCustomAdsDataAvailable = true
                     for (category in list) {
-                        Log.e("===item====", "xxxxxxxxxx" + category!!.app_package)
+                        Log.e("===item====", "xxxxxxxxxx" + category.app_package)
                     }
                     // The shuffle must happen before AdsRequest, because onLoaded's pos indexes
                     // this shuffled list.
@@ -260,13 +265,13 @@ class Bari_Splash_Smart : RootClass() {
 
                         override fun onLoaded(arrayList: ArrayList<String?>?, pos: Int) {
                             if (arrayList != null) {
-                                val category = list!!.get(pos)
+                                val category = list[pos]
                                 InterstitialCustomAds(this@Bari_Splash_Smart, object : OnAdClosed {
 
                                     override fun onFinished() {
                                         startNextActivity()
                                     }
-                                }, category!!)
+                                }, category)
                             }
                         }
 
@@ -277,8 +282,8 @@ class Bari_Splash_Smart : RootClass() {
                 }
             } catch (e: NullPointerException) {
                 e.printStackTrace()
-            } catch (e2: Exception) {
-                e2.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
         } else {
             startNextActivity()
@@ -289,44 +294,44 @@ class Bari_Splash_Smart : RootClass() {
      * This builds the dialog but does not show it. It only sets isCustomAds, and the polling loop
      * shows the dialog when the wait ends. When offline it finishes right away.
      */
-    fun InterstitialCustomAds(context: Context, onSnapcialAdsFinished: OnAdClosed, data: Category) {
+    fun InterstitialCustomAds(context: Context, onCustomAdsFinished: OnAdClosed, data: Category) {
         if (com.caldabex.dravkjofate.Common.CustomUtility.isNetworkConnected(context)) {
             CustomInterstial = Dialog(context)
-            CustomInterstial!!.setContentView(R.layout.dialog_custom_ads)
-            if (CustomInterstial!!.window != null) {
-                CustomInterstial!!.window!!.setBackgroundDrawableResource(R.color.dialogbg)
+            CustomInterstial.setContentView(R.layout.dialog_custom_ads)
+            if (CustomInterstial.window != null) {
+                CustomInterstial.window!!.setBackgroundDrawableResource(R.color.dialogbg)
             }
             // Outside touches cannot close the dialog. Back cancels it, and that also goes through
             // onFinished.
-            CustomInterstial!!.setCanceledOnTouchOutside(false)
-            CustomInterstial!!.setCancelable(true)
-            CustomInterstial!!.findViewById<View>(R.id.ads_close).setOnClickListener(object : View.OnClickListener {
+            CustomInterstial.setCanceledOnTouchOutside(false)
+            CustomInterstial.setCancelable(true)
+            CustomInterstial.findViewById<View>(R.id.ads_close).setOnClickListener(object : View.OnClickListener {
 
 
                 override fun onClick(view: View) {
-                    CustomInterstial!!.dismiss()
-                    onSnapcialAdsFinished.onFinished()
+                    CustomInterstial.dismiss()
+                    onCustomAdsFinished.onFinished()
                 }
             })
 
-            val btn = CustomInterstial!!.findViewById<View>(R.id.ads_btn) as AppCompatButton
+            val btn = CustomInterstial.findViewById<AppCompatButton>(R.id.ads_btn)
 
-            CustomInterstial!!.setOnCancelListener(object : DialogInterface.OnCancelListener {
+            CustomInterstial.setOnCancelListener(object : DialogInterface.OnCancelListener {
 
                 override fun onCancel(dialogInterface: DialogInterface) {
-                    onSnapcialAdsFinished.onFinished()
+                    onCustomAdsFinished.onFinished()
                 }
             })
-            val ads_banner: ImageView = CustomInterstial!!.findViewById<View>(R.id.ads_banner) as ImageView
-            val ads_icon: ImageView = CustomInterstial!!.findViewById<View>(R.id.ads_icon) as ImageView
-            val card_icon: CardView = CustomInterstial!!.findViewById<View>(R.id.card_icon) as CardView
-            val ads_title: AppCompatTextView  = CustomInterstial!!.findViewById<View>(R.id.ads_title) as AppCompatTextView
-            val ads_content: AppCompatTextView = CustomInterstial!!.findViewById<View>(R.id.ads_content) as AppCompatTextView
+            val ads_banner: ImageView = CustomInterstial.findViewById<ImageView>(R.id.ads_banner)
+            val ads_icon: ImageView = CustomInterstial.findViewById<ImageView>(R.id.ads_icon)
+            val card_icon: CardView = CustomInterstial.findViewById<CardView>(R.id.card_icon)
+            val ads_title: AppCompatTextView  = CustomInterstial.findViewById<AppCompatTextView>(R.id.ads_title)
+            val ads_content: AppCompatTextView = CustomInterstial.findViewById<AppCompatTextView>(R.id.ads_content)
             val defaultDisplay = (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
             val displayMetrics = DisplayMetrics()
             defaultDisplay.getMetrics(displayMetrics)
-            if (CustomInterstial!!.window != null) {
-                CustomInterstial!!.window!!.setLayout(-1, -1)
+            if (CustomInterstial.window != null) {
+                CustomInterstial.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             }
             ads_title.text = data.getApp_name()
             ads_content.text = data.getApp_content()
@@ -357,7 +362,7 @@ class Bari_Splash_Smart : RootClass() {
             // The layout, button, icon and banner all share the same routing: the two game
             // packages go to GAME_PAGE_URL or GAME_PAGE_URL2, and any other package opens
             // PlayStoreUrl plus its package name.
-            CustomInterstial!!.findViewById<View>(R.id.Ad_Layout).setOnClickListener(object : View.OnClickListener {
+            CustomInterstial.findViewById<View>(R.id.Ad_Layout).setOnClickListener(object : View.OnClickListener {
 
                 override fun onClick(view: View) {
                     if (data.getApp_package() == com.caldabex.dravkjofate.Common.CustomUtility.GameZop) {
@@ -365,7 +370,7 @@ class Bari_Splash_Smart : RootClass() {
                     } else if (data.getApp_package() == com.caldabex.dravkjofate.Common.CustomUtility.Qureka) {
                         RedirectToPage(this@Bari_Splash_Smart, GAME_PAGE_URL2)
                     } else {
-                        val intent = Intent("android.intent.action.VIEW")
+                        val intent = Intent(Intent.ACTION_VIEW)
                         intent.data = Uri.parse(com.caldabex.dravkjofate.Common.CustomUtility.PlayStoreUrl + data.getApp_package())
                         context.startActivity(intent)
                     }
@@ -379,7 +384,7 @@ class Bari_Splash_Smart : RootClass() {
                     } else if (data.getApp_package() == com.caldabex.dravkjofate.Common.CustomUtility.Qureka) {
                         RedirectToPage(this@Bari_Splash_Smart, GAME_PAGE_URL2)
                     } else {
-                        val intent = Intent("android.intent.action.VIEW")
+                        val intent = Intent(Intent.ACTION_VIEW)
                         intent.data = Uri.parse(com.caldabex.dravkjofate.Common.CustomUtility.PlayStoreUrl + data.getApp_package())
                         context.startActivity(intent)
                     }
@@ -393,7 +398,7 @@ class Bari_Splash_Smart : RootClass() {
                     } else if (data.getApp_package() == com.caldabex.dravkjofate.Common.CustomUtility.Qureka) {
                         RedirectToPage(this@Bari_Splash_Smart, GAME_PAGE_URL2)
                     } else {
-                        val intent = Intent("android.intent.action.VIEW")
+                        val intent = Intent(Intent.ACTION_VIEW)
                         intent.data = Uri.parse(com.caldabex.dravkjofate.Common.CustomUtility.PlayStoreUrl + data.getApp_package())
                         context.startActivity(intent)
                     }
@@ -407,7 +412,7 @@ class Bari_Splash_Smart : RootClass() {
                     } else if (data.getApp_package() == com.caldabex.dravkjofate.Common.CustomUtility.Qureka) {
                         RedirectToPage(this@Bari_Splash_Smart, GAME_PAGE_URL2)
                     } else {
-                        val intent = Intent("android.intent.action.VIEW")
+                        val intent = Intent(Intent.ACTION_VIEW)
                         intent.data = Uri.parse(com.caldabex.dravkjofate.Common.CustomUtility.PlayStoreUrl + data.getApp_package())
                         context.startActivity(intent)
                     }
@@ -416,6 +421,6 @@ class Bari_Splash_Smart : RootClass() {
             isCustomAds = true
             return
         }
-        onSnapcialAdsFinished.onFinished()
+        onCustomAdsFinished.onFinished()
     }
 }

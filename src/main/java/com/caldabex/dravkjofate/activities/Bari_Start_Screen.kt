@@ -146,10 +146,10 @@ class Bari_Start_Screen : RootClass() {
         CustomAds()
     }
 
-    private fun loadings(Isad: Boolean) {
+    private fun loadings(isShow: Boolean) {
         // builder returns the network tag in list[0] and the ad id in list[1]. A null list goes
         // straight to the next screen. A tag not listed below does nothing.
-        val list = builder("Full_Screen", count, Isad)
+        val list = builder("Full_Screen", count, isShow)
         isFailedFacebook = false
         if (list != null) {
             when (list[0]) {
@@ -160,8 +160,7 @@ class Bari_Start_Screen : RootClass() {
                     // count goes back into builder on the next call. Each branch that shows a
                     // network resets it to 1, and NO_DATA_FOUND advances it by one.
                     count = 1
-                    val gg_id = list[1]
-                    gg_id?.let { google(it) }
+                    list[1]?.let { google(it) }
                 }
                 "Facebook" -> {
                     count = 1
@@ -430,7 +429,7 @@ class Bari_Start_Screen : RootClass() {
     }
 
     /* ------------------ Custom Interstitial ------------------- */
-    fun InterstitialCustomAds(context: Context, onSnapcialAdsFinished: OnAdClosed, data: Category) {
+    fun InterstitialCustomAds(context: Context, onCustomAdsFinished: OnAdClosed, data: Category) {
         // Offline, no dialog is built, and the caller's onFinished runs at once so its flow can
         // continue.
         if (CustomUtility.isNetworkConnected(context)) {
@@ -455,11 +454,9 @@ class Bari_Start_Screen : RootClass() {
             val wManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             val dMetrics = DisplayMetrics()
             wManager.defaultDisplay.getMetrics(dMetrics)
-            val value = RelativeLayout.LayoutParams.MATCH_PARENT
-            val value2 = RelativeLayout.LayoutParams.MATCH_PARENT
             // Both dimensions are MATCH_PARENT, so the dialog fills the screen. The display
             // metrics are not used for the size.
-            CustomInterstial.window?.setLayout(value, value2)
+            CustomInterstial.window?.setLayout(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT)
 
             /* ------------------ Set Data ------------------- */
             ads_title.text = data.app_name
@@ -506,9 +503,9 @@ class Bari_Start_Screen : RootClass() {
             close.setOnClickListener {
                 // dismiss() does not fire the cancel listener, so onFinished runs once per close.
                 CustomInterstial.dismiss()
-                onSnapcialAdsFinished.onFinished()
+                onCustomAdsFinished.onFinished()
             }
-            CustomInterstial.setOnCancelListener { onSnapcialAdsFinished.onFinished() }
+            CustomInterstial.setOnCancelListener { onCustomAdsFinished.onFinished() }
             // The whole ad layout, the button, the icon and the banner all share the same target.
             // Game packages open their page; other packages open PlayStoreUrl followed by the
             // package name.
@@ -560,7 +557,7 @@ class Bari_Start_Screen : RootClass() {
             }
             CustomInterstial.show()
         } else {
-            onSnapcialAdsFinished.onFinished()
+            onCustomAdsFinished.onFinished()
         }
     }
 }

@@ -25,9 +25,9 @@ import retrofit2.Response
 
 /**
  * Fetches import_s4() + ".json", sets the global URLs and ids, and stores them in rows 3–6.
- * Non-success responses and failures only log, and versi is never called.
+ * Non-success responses and failures only log, and getVersion is never called.
  */
-fun getVersionCommonMethods(versi: GetVersion) {
+fun getVersionCommonMethods(getVersion: GetVersion) {
         val apiService = getAdsApiService()
         // If apiService is null, no request is made and the callback never fires.
         apiService?.rawBody(import_s4() + ".json")?.enqueue(object : Callback<JsonObject> {
@@ -36,7 +36,7 @@ fun getVersionCommonMethods(versi: GetVersion) {
                     val realm = Realm.getDefaultInstance()
                     try {
                         // The Gson body is re-serialized so org.json can read it. getString throws
-                        // on a missing key, which skips every later step and versi.onResponse().
+                        // on a missing key, which skips every later step and getVersion.onResponse().
                         // Globals assigned before that key keep their new values.
                         val jsonObj = JSONObject(response.body().toString())
 
@@ -70,7 +70,7 @@ fun getVersionCommonMethods(versi: GetVersion) {
                         addRowIntoTableSetUp(realm, appManagement(UNITY_APP_ID, ROW_ID_UNITY))
 
                         // Runs only after all four rows are written.
-                        versi.onResponse()
+                        getVersion.onResponse()
                     } catch (e: JSONException) {
                         Log.e("JSONException", "JSONException", e)
                     } finally {

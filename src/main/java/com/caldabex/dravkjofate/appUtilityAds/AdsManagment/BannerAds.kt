@@ -134,11 +134,11 @@ class BannerAds : FrameLayout {
             ).into(iconItem)
 
         findViewById<AppCompatButton>(R.id.native_ad_call_to_action_ads_network).setOnClickListener(object : View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 // If no app can handle the INSTALL uri, the exception is logged and the click does
                 // nothing.
                 try {
-                    val intent = Intent("android.intent.action.VIEW")
+                    val intent = Intent(Intent.ACTION_VIEW)
                     intent.data = Uri.parse(tbAdvertisement.INSTALL)
                     context.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {

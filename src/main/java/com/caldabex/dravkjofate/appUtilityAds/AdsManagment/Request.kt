@@ -10,7 +10,7 @@ import io.realm.Realm
 
 const val SEPARATOR = "/"
 const val THIRD = ".com"
-const val petch = "Node_Api"
+const val NODE_API = "Node_Api"
 const val LinkCompact = "_noheader/"
 const val FILES = ".json"
 lateinit var indices: ArrayList<Int>

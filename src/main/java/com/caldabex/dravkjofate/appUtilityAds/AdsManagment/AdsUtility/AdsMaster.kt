@@ -3,6 +3,7 @@ package com.caldabex.dravkjofate.appUtilityAds.AdsManagment.AdsUtility
 import android.content.Context
 import com.caldabex.dravkjofate.appUtilityAds.AdsManagment.AdsPojo.LiveVersionData
 import com.caldabex.dravkjofate.appUtilityAds.DBControllers.getTableSetUp
+import com.caldabex.dravkjofate.appUtilityAds.ExtraClasses.ROW_ID_LIVE_ADS_RESPONSE
 import com.caldabex.dravkjofate.notification.MyApp
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
@@ -38,15 +39,15 @@ fun builderFacebookId(adsName: String): Array<String> {
 fun getPlacementID(adsName: String, adsNetworkName: String): String {
     val realm = Realm.getDefaultInstance()
     try {
-        val mAdsData: String = getTableSetUp(realm, 3)
+        val mAdsData: String = getTableSetUp(realm, ROW_ID_LIVE_ADS_RESPONSE)
         // Both sentinel strings mean no config is stored.
         if (mAdsData == "null" || mAdsData == "NO_DATA_FOUND") {
             return "null"
         }
         val myType: Type = object : TypeToken<ArrayList<LiveVersionData>?>() {}.type
-        val adsLiveDataRxAndroids: ArrayList<LiveVersionData> = Gson().fromJson(mAdsData, myType)
+        val liveVersionDataList: ArrayList<LiveVersionData> = Gson().fromJson(mAdsData, myType)
 
-        for (data in adsLiveDataRxAndroids) {
+        for (data in liveVersionDataList) {
             if (data.admName == adsName) {
                 for (chield in data.ad_chield) {
                     val adNames = chield.adKeyword

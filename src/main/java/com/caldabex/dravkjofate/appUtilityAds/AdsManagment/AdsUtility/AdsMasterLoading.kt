@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import android.util.Log
 import com.caldabex.dravkjofate.appUtilityAds.AdsManagment.AdsPojo.LiveVersionData
 import com.caldabex.dravkjofate.appUtilityAds.DBControllers.getTableSetUp
+import com.caldabex.dravkjofate.appUtilityAds.ExtraClasses.ROW_ID_LIVE_ADS_RESPONSE
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
@@ -24,9 +25,9 @@ fun adsIds(
     isFacebook: Boolean
 ): Array<String> {
     val realm = Realm.getDefaultInstance()
-    var adsLiveDataRxAndroids: ArrayList<LiveVersionData>? = null
+    var liveVersionDataList: ArrayList<LiveVersionData>? = null
     try {
-        val mAdsData: String = getTableSetUp(realm, 3)
+        val mAdsData: String = getTableSetUp(realm, ROW_ID_LIVE_ADS_RESPONSE)
         Log.e("====mAdsData=====", "XXXXXXXXXXXXX====> $mAdsData")
         // Both the literal "null" and "NO_DATA_FOUND" mean no config is stored.
         if (mAdsData == "null" || mAdsData == "NO_DATA_FOUND") {
@@ -34,7 +35,7 @@ fun adsIds(
         }
 
         val myType: Type = object : TypeToken<ArrayList<LiveVersionData?>?>() {}.type
-        adsLiveDataRxAndroids = Gson().fromJson<ArrayList<LiveVersionData>>(mAdsData, myType)
+        liveVersionDataList = Gson().fromJson<ArrayList<LiveVersionData>>(mAdsData, myType)
     } catch (e: JsonSyntaxException) {
         e.printStackTrace()
         return setDefaultData()
@@ -47,7 +48,7 @@ fun adsIds(
     }
 
     // An empty list gives the same DEFAULT result as a missing one.
-    if (adsLiveDataRxAndroids == null || adsLiveDataRxAndroids.size == 0
+    if (liveVersionDataList == null || liveVersionDataList.size == 0
     ) return setDefaultData()
 
     try {
@@ -60,7 +61,7 @@ fun adsIds(
         val strings_val = ArrayList<String>()
 
 
-        for (data in adsLiveDataRxAndroids) {
+        for (data in liveVersionDataList) {
             if (data.admName == AdsType) {
                 // Only groups with enable exactly 1 are considered; 0 and -1 are both skipped.
                 if (data.enable == 1) {
@@ -138,7 +139,7 @@ fun adsIds(
 
         // Second pass. The first child with enable exactly 1 decides the result. Children with
         // enable 0 were collected above and are reachable only through ALTERNATIVE rotation.
-        for (datas in adsLiveDataRxAndroids) {
+        for (datas in liveVersionDataList) {
             if (datas.admName == AdsType) {
                 if (datas.enable == 1) {
                     for (chield in datas.ad_chield) {

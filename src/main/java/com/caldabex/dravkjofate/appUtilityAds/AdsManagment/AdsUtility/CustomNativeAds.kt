@@ -38,7 +38,7 @@ fun customNativeCustom(layoutAdsContainer: LinearLayout) {
  * Never returns null. With no stored ad, it returns an advertisement whose title is the string
  * "null".
  */
-fun nativeGitLoading(): TableAdvertisement {
+fun nativeGiftLoading(): TableAdvertisement {
     Realm.getDefaultInstance().use { realm ->
         val advertisement: TableAdvertisement? = mLoadingData(MyApp.myAppInstant, realm)
         if (advertisement != null) return advertisement
