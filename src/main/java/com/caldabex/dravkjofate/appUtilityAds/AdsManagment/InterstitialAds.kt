@@ -11,7 +11,6 @@ import com.caldabex.dravkjofate.appUtilityAds.AdsManagment.AdsListener.Interstit
 import com.caldabex.dravkjofate.appUtilityAds.AdsManagment.AdsPojo.Value
 import com.caldabex.dravkjofate.appUtilityAds.AdsManagment.AdsUtility.connected
 import com.caldabex.dravkjofate.appUtilityAds.DatabaseUtility.TableAdvertisement
-import com.caldabex.dravkjofate.appUtilityAds.DatabaseUtility.TableTags
 import com.caldabex.dravkjofate.appUtilityAds.ExtraClasses.tags
 import java.io.File
 import java.io.Serializable
@@ -59,7 +58,7 @@ class InterstitialAds {
         val icon = ArrayList<String>()
 
 
-        val filePath = context.filesDir.toString() + ""
+        val filePath = context.filesDir.toString()
         val rootFilePath = File(filePath, "custom_ads")
         if (!rootFilePath.exists()) {
             rootFilePath.mkdir()
@@ -179,8 +178,8 @@ class InterstitialAds {
     private fun mStoreAdsDataIntoArray(pos:Int, adsData:String){
         try {
             val value = Value()
-            value.attr = (tags[pos] as TableTags).attr.toString()
-            value.id = (tags[pos] as TableTags).ids.toString()
+            value.attr = tags[pos].attr
+            value.id = tags[pos].ids
             value.data = adsData
             adsDataArray.add(pos,value)
         }catch (e:Exception){}
