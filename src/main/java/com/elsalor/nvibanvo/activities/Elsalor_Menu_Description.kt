@@ -277,10 +277,10 @@ class Elsalor_Menu_Description : RootClass() {
      * and index 1 holds its ad id. A network name matched by no branch does nothing.
      */
     private fun loadings(s: Boolean) {
-        val stringStringHashMap = builder("Full_Screen", count, s)
+        val loadingsData = builder("Full_Screen", count, s)
         isFailedFacebook = false
-        if (stringStringHashMap != null) {
-            val options = stringStringHashMap[0]
+        if (loadingsData != null) {
+            val options = loadingsData[0]
             if (options != null) {
                 when (options) {
                     "DEFAULT" -> {
@@ -293,7 +293,7 @@ class Elsalor_Menu_Description : RootClass() {
                     }
                     "Google" -> {
                         count = 1
-                        val gg = stringStringHashMap[1]
+                        val gg = loadingsData[1]
                         if (gg != null) {
                             google(gg)
                         }
@@ -311,9 +311,9 @@ class Elsalor_Menu_Description : RootClass() {
                         // polls every 250 ms until the Unity ad is ready or the retries run out
                         handler.postDelayed(object : Runnable {
                             override fun run() {
-                                if (UnityAds.isReady(stringStringHashMap[1])) {
+                                if (UnityAds.isReady(loadingsData[1])) {
                                     adprogress?.dismiss()
-                                    UnityAds.show(this@Elsalor_Menu_Description, stringStringHashMap[1])
+                                    UnityAds.show(this@Elsalor_Menu_Description, loadingsData[1])
                                 } else {
                                     if (countUnity < showCount) {
                                         handler.postDelayed(this, 250)
@@ -343,7 +343,7 @@ class Elsalor_Menu_Description : RootClass() {
                         if (isPlayGame) {
                             RedirectToPage(this, if (gameStr == "game1") GAME_PAGE_URL else GAME_PAGE_URL2)
                             adsDialogProgress()
-                            val showFB = stringStringHashMap[1]
+                            val showFB = loadingsData[1]
                             if (showFB != null) {
                                 showFacebook(showFB)
                             }
@@ -352,7 +352,7 @@ class Elsalor_Menu_Description : RootClass() {
                             // Elsalor_Description_Smart, and this screen does not load the ad
                             // itself.
                             val intent = Intent(this, Elsalor_Description_Smart::class.java)
-                            intent.putExtra("facebook", stringStringHashMap[1]).putExtra("id", classType)
+                            intent.putExtra("facebook", loadingsData[1]).putExtra("id", classType)
                             startActivity(intent)
                         }
                     }
@@ -599,10 +599,10 @@ class Elsalor_Menu_Description : RootClass() {
     }
 
     /**
-     * Full-screen dialog for an in-house ad. onSnapcialAdsFinished runs once, from the close
+     * Full-screen dialog for an in-house ad. onCustomAdsFinished runs once, from the close
      * button or a back-press cancel. Offline it runs at once without showing anything.
      */
-    fun InterstitialCustomAds(context: Context, onSnapcialAdsFinished: OnAdClosed, data: Category) {
+    fun InterstitialCustomAds(context: Context, onCustomAdsFinished: OnAdClosed, data: Category) {
         if (CustomUtility.isNetworkConnected(context)) {
             CustomInterstial = Dialog(context)
             CustomInterstial.setContentView(R.layout.dialog_custom_ads)
@@ -611,24 +611,24 @@ class Elsalor_Menu_Description : RootClass() {
             // Back cancels the dialog and reaches the cancel listener, but a touch outside does
             // not close it.
             CustomInterstial.setCancelable(true)
-            val closed: ImageView = CustomInterstial.findViewById<ImageView>(R.id.ads_close) as ImageView
+            val closed: ImageView = CustomInterstial.findViewById<ImageView>(R.id.ads_close)
             closed.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
                     // dismiss() does not fire the cancel listener, so onFinished runs only once
                     // here.
                     CustomInterstial.dismiss()
-                    onSnapcialAdsFinished.onFinished()
+                    onCustomAdsFinished.onFinished()
                 }
             })
             val Nowbutton: AppCompatButton = CustomInterstial.findViewById<AppCompatButton>(R.id.ads_btn)
             CustomInterstial.setOnCancelListener(object : DialogInterface.OnCancelListener {
                 override fun onCancel(dialogInterface: DialogInterface) {
-                    onSnapcialAdsFinished.onFinished()
+                    onCustomAdsFinished.onFinished()
                 }
             })
-            val adsBanner: ImageView = CustomInterstial.findViewById<ImageView>(R.id.ads_banner) as ImageView
-            val adsIcon: ImageView = CustomInterstial.findViewById<ImageView>(R.id.ads_icon) as ImageView;
-            val icons: CardView = CustomInterstial.findViewById<CardView>(R.id.card_icon) as CardView
+            val adsBanner: ImageView = CustomInterstial.findViewById<ImageView>(R.id.ads_banner)
+            val adsIcon: ImageView = CustomInterstial.findViewById<ImageView>(R.id.ads_icon);
+            val icons: CardView = CustomInterstial.findViewById<CardView>(R.id.card_icon)
             val adsTitle: AppCompatTextView = CustomInterstial.findViewById<AppCompatTextView>(R.id.ads_title)
             val adsContent: AppCompatTextView = CustomInterstial.findViewById<AppCompatTextView>(R.id.ads_content)
             val display = (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
@@ -672,7 +672,7 @@ class Elsalor_Menu_Description : RootClass() {
                         } else if (data.app_package.equals(CustomUtility.Qureka)) {
                             RedirectToPage(this@Elsalor_Menu_Description, GAME_PAGE_URL2)
                         } else {
-                            val intent = Intent("android.intent.action.VIEW")
+                            val intent = Intent(Intent.ACTION_VIEW)
                             // The store link is PlayStoreUrl followed by the package name of the
                             // advertised app.
                             intent.data = Uri.parse(CustomUtility.PlayStoreUrl + data.app_package)
@@ -687,7 +687,7 @@ class Elsalor_Menu_Description : RootClass() {
                     } else if (data.app_package.equals(CustomUtility.Qureka)) {
                         RedirectToPage(this@Elsalor_Menu_Description, GAME_PAGE_URL2)
                     } else {
-                        val intent = Intent("android.intent.action.VIEW")
+                        val intent = Intent(Intent.ACTION_VIEW)
                         intent.data = Uri.parse(CustomUtility.PlayStoreUrl + data.app_package)
                         context.startActivity(intent)
                     }
@@ -700,7 +700,7 @@ class Elsalor_Menu_Description : RootClass() {
                     } else if (data.app_package.equals(CustomUtility.Qureka)) {
                         RedirectToPage(this@Elsalor_Menu_Description, GAME_PAGE_URL2)
                     } else {
-                        val intent = Intent("android.intent.action.VIEW")
+                        val intent = Intent(Intent.ACTION_VIEW)
                         intent.data = Uri.parse(CustomUtility.PlayStoreUrl + data.app_package)
                         context.startActivity(intent)
                     }
@@ -713,7 +713,7 @@ class Elsalor_Menu_Description : RootClass() {
                     } else if (data.app_package.equals(CustomUtility.Qureka)) {
                         RedirectToPage(this@Elsalor_Menu_Description, GAME_PAGE_URL2)
                     } else {
-                        val intent = Intent("android.intent.action.VIEW")
+                        val intent = Intent(Intent.ACTION_VIEW)
                         intent.data = Uri.parse(CustomUtility.PlayStoreUrl + data.app_package)
                         context.startActivity(intent)
                     }
@@ -721,7 +721,7 @@ class Elsalor_Menu_Description : RootClass() {
             })
             CustomInterstial.show()
         } else {
-            onSnapcialAdsFinished.onFinished()
+            onCustomAdsFinished.onFinished()
         }
     }
 

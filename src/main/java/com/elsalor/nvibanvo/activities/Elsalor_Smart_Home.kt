@@ -99,9 +99,9 @@ class Elsalor_Smart_Home : RootClass() {
         setContentView(R.layout.layout_home_activity)
 
         val bannerAd = findViewById<LinearLayout>(R.id.adsContainers)
-        val nativeAdused = findViewById<NativeAdLayout>(R.id.native_ad_container)
+        val nativeAdLayout = findViewById<NativeAdLayout>(R.id.native_ad_container)
         val admobNativeView = findViewById<TemplateView>(R.id.admob_template)
-        getAdsLoadingsNative(bannerAd, nativeAdused, admobNativeView)
+        getAdsLoadingsNative(bannerAd, nativeAdLayout, admobNativeView)
 
         // The bottom banner request starts one second after the native request. The posted
         // runnable keeps a reference to the activity until it fires.
@@ -111,7 +111,7 @@ class Elsalor_Smart_Home : RootClass() {
         }, 1000)
 
         findViewById<RelativeLayout>(R.id.btn_start).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 // Cleared so that nextActivity and the ad branches route to the start screen
                 // rather than a game page.
                 isPlayGame = false
@@ -124,7 +124,7 @@ class Elsalor_Smart_Home : RootClass() {
                 // the tap does nothing.
                 try {
                     startActivity(Intent(
-                            "android.intent.action.VIEW",
+                            Intent.ACTION_VIEW,
                             Uri.parse("https://play.google.com/store/apps/details?id=com.elsalor.nvibanvo")
                     ))
                 } catch (e: NullPointerException) {
@@ -292,13 +292,13 @@ class Elsalor_Smart_Home : RootClass() {
                         val fbIntertialAdRequest: com.facebook.ads.InterstitialAd? = com.facebook.ads.InterstitialAd(this@Elsalor_Smart_Home, loadingsData[1])
                         fbIntertialAdRequest!!.loadAd(fbIntertialAdRequest.buildLoadAdConfig()
                                 .withAdListener(object : InterstitialAdListener {
-                                    override fun onLoggingImpression(p0: Ad?) {
+                                    override fun onLoggingImpression(ad: Ad?) {
                                     }
 
-                                    override fun onInterstitialDisplayed(p0: Ad?) {
+                                    override fun onInterstitialDisplayed(ad: Ad?) {
                                     }
 
-                                    override fun onAdClicked(p0: Ad?) {
+                                    override fun onAdClicked(ad: Ad?) {
                                     }
 
                                     override fun onError(ad: Ad?, error: AdError?) {
@@ -313,7 +313,7 @@ class Elsalor_Smart_Home : RootClass() {
                                         fbIntertialAdRequest.show()
                                     }
 
-                                    override fun onInterstitialDismissed(p0: Ad?) {
+                                    override fun onInterstitialDismissed(ad: Ad?) {
                                         adprogress?.dismiss()
                                         // The ad object is destroyed once dismissed; each call
                                         // builds a fresh InterstitialAd rather than reusing one.
@@ -355,7 +355,7 @@ class Elsalor_Smart_Home : RootClass() {
         if (!IronSource.isInterstitialReady()) {
             IronSource.loadInterstitial()
             IronSource.setInterstitialListener(object : InterstitialListener {
-                override fun onInterstitialAdLoadFailed(p0: IronSourceError?) {
+                override fun onInterstitialAdLoadFailed(ironSourceError: IronSourceError?) {
                     // The progress dialog is dismissed and navigation is started on the UI thread
                     // after an IronSource failure.
                     runOnUiThread(object : Runnable {
@@ -370,7 +370,7 @@ class Elsalor_Smart_Home : RootClass() {
                     IronSource.showInterstitial("DefaultInterestitial")
                 }
 
-                override fun onInterstitialAdShowFailed(p0: IronSourceError?) {
+                override fun onInterstitialAdShowFailed(ironSourceError: IronSourceError?) {
                     runOnUiThread(object : Runnable {
                         override fun run() {
                             adprogress?.dismiss()
@@ -438,13 +438,13 @@ class Elsalor_Smart_Home : RootClass() {
                     val fbIntertialAdRequest: com.facebook.ads.InterstitialAd? = com.facebook.ads.InterstitialAd(this@Elsalor_Smart_Home, FaceBookAdsid)
                     fbIntertialAdRequest!!.loadAd(fbIntertialAdRequest.buildLoadAdConfig()
                             .withAdListener(object : InterstitialAdListener {
-                                override fun onLoggingImpression(p0: Ad?) {
+                                override fun onLoggingImpression(ad: Ad?) {
                                 }
 
-                                override fun onInterstitialDisplayed(p0: Ad?) {
+                                override fun onInterstitialDisplayed(ad: Ad?) {
                                 }
 
-                                override fun onAdClicked(p0: Ad?) {
+                                override fun onAdClicked(ad: Ad?) {
                                 }
 
                                 override fun onError(ad: Ad?, error: AdError?) {
@@ -457,7 +457,7 @@ class Elsalor_Smart_Home : RootClass() {
                                     fbIntertialAdRequest.show()
                                 }
 
-                                override fun onInterstitialDismissed(p0: Ad?) {
+                                override fun onInterstitialDismissed(ad: Ad?) {
                                     adprogress?.dismiss()
                                     fbIntertialAdRequest.destroy()
                                 }
@@ -489,12 +489,12 @@ class Elsalor_Smart_Home : RootClass() {
         // whether or not it is ever shown.
         Handler().postDelayed({
             val bannerAd = dialog.findViewById<LinearLayout>(R.id.dialog_ad_container)
-            val nativeAdused = dialog.findViewById<NativeAdLayout>(R.id.dialog_native_ad_container)
+            val nativeAdLayout = dialog.findViewById<NativeAdLayout>(R.id.dialog_native_ad_container)
             val admobNativeView = dialog.findViewById<TemplateView>(R.id.dialog_admob_template)
-            getAdsLoadingsNative(bannerAd, nativeAdused, admobNativeView)
+            getAdsLoadingsNative(bannerAd, nativeAdLayout, admobNativeView)
         }, 6000)
         dialog.findViewById<AppCompatButton>(R.id.btn_yes).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 dialog.dismiss()
                 // exitProcess(0) ends the whole process at once, without the normal activity
                 // lifecycle callbacks.
@@ -502,7 +502,7 @@ class Elsalor_Smart_Home : RootClass() {
             }
         })
         dialog.findViewById<AppCompatButton>(R.id.btn_no).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 dialog.dismiss()
             }
         })
@@ -556,8 +556,8 @@ class Elsalor_Smart_Home : RootClass() {
                 Admob_Back.show()
             }
 
-            override fun onAdFailedToLoad(p0: Int) {
-                super.onAdFailedToLoad(p0)
+            override fun onAdFailedToLoad(errorCode: Int) {
+                super.onAdFailedToLoad(errorCode)
                 runOnUiThread(object : Runnable {
                     override fun run() {
                         adprogress?.dismiss()
@@ -591,13 +591,13 @@ class Elsalor_Smart_Home : RootClass() {
                     val fbIntertialAdRequest = com.facebook.ads.InterstitialAd(this, loadingsData[1])
                     fbIntertialAdRequest.loadAd(fbIntertialAdRequest.buildLoadAdConfig()
                             .withAdListener(object : InterstitialAdListener {
-                                override fun onLoggingImpression(p0: Ad?) {
+                                override fun onLoggingImpression(ad: Ad?) {
                                 }
 
-                                override fun onInterstitialDisplayed(p0: Ad?) {
+                                override fun onInterstitialDisplayed(ad: Ad?) {
                                 }
 
-                                override fun onAdClicked(p0: Ad?) {
+                                override fun onAdClicked(ad: Ad?) {
                                 }
 
                                 override fun onError(ad: Ad?, error: AdError?) {
@@ -618,7 +618,7 @@ class Elsalor_Smart_Home : RootClass() {
                                     fbIntertialAdRequest.show()
                                 }
 
-                                override fun onInterstitialDismissed(p0: Ad?) {
+                                override fun onInterstitialDismissed(ad: Ad?) {
                                     adprogress?.dismiss()
                                     fbIntertialAdRequest.destroy()
                                     dialog.show()
@@ -670,7 +670,7 @@ class Elsalor_Smart_Home : RootClass() {
             if (!IronSource.isInterstitialReady()) {
                 IronSource.loadInterstitial()
                 IronSource.setInterstitialListener(object : InterstitialListener {
-                    override fun onInterstitialAdLoadFailed(p0: IronSourceError?) {
+                    override fun onInterstitialAdLoadFailed(ironSourceError: IronSourceError?) {
                         // IronSource callbacks hop to the UI thread before touching dialogs. Each
                         // one closes the progress dialog only if it is showing, then shows the
                         // exit dialog, except onInterstitialAdReady, which goes on to show the ad.
@@ -701,8 +701,8 @@ class Elsalor_Smart_Home : RootClass() {
                         IronSource.showInterstitial("DefaultInterestitial")
                     }
 
-                    override fun onInterstitialAdShowFailed(p0: IronSourceError?) {
-                        Log.e("#######-----", "XXXXXXXXXX-----> " + p0?.errorMessage)
+                    override fun onInterstitialAdShowFailed(ironSourceError: IronSourceError?) {
+                        Log.e("#######-----", "XXXXXXXXXX-----> " + ironSourceError?.errorMessage)
                         runOnUiThread(object : Runnable {
                             override fun run() {
                                 if (adprogress != null) {
@@ -770,11 +770,11 @@ class Elsalor_Smart_Home : RootClass() {
                     // to AdsRequest would show the wrong entry.
                     Collections.shuffle(list)
                     AdsInit().AdsRequest(this, list, object : AdsLoaded {
-                        override fun onLoaded(uniObject: ArrayList<String>?, pos: Int) {
+                        override fun onLoaded(imageUrls: ArrayList<String>?, pos: Int) {
                             Log.e("--------> ", "Ads--Loaded-1->");
                             // A null result shows nothing; only a non-null result opens the custom
                             // interstitial.
-                            if (uniObject!=null) {
+                            if (imageUrls!=null) {
                                 val data = list.get(pos)
                                 InterstitialCustomAds(this@Elsalor_Smart_Home, object : OnAdClosed {
                                     override fun onFinished() {
@@ -810,7 +810,7 @@ class Elsalor_Smart_Home : RootClass() {
 
     fun InterstitialCustomAds(
         context: Context,
-        onSnapcialAdsFinished: OnAdClosed,
+        onCustomAdsFinished: OnAdClosed,
         data: Category
     ) {
         // Without a network the callback fires immediately, so the caller still shows the exit
@@ -825,29 +825,29 @@ class Elsalor_Smart_Home : RootClass() {
             // Cancelable, so the back key closes the custom ad through onCancel. Touches outside
             // do not close it.
             CustomInterstial.setCancelable(true)
-            val adClodingBu = CustomInterstial.findViewById<ImageView>(R.id.ads_close)
-            adClodingBu.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+            val adsClose = CustomInterstial.findViewById<ImageView>(R.id.ads_close)
+            adsClose.setOnClickListener(object : View.OnClickListener {
+                override fun onClick(view: View?) {
                     // dismiss() does not trigger the OnCancelListener, so onFinished runs once per
                     // close, from either the button or back.
                     CustomInterstial.dismiss()
-                    onSnapcialAdsFinished.onFinished()
+                    onCustomAdsFinished.onFinished()
                 }
 
             })
-            val adsBu = CustomInterstial.findViewById<AppCompatButton>(R.id.ads_btn)
+            val adsButton = CustomInterstial.findViewById<AppCompatButton>(R.id.ads_btn)
 
             CustomInterstial.setOnCancelListener(object : DialogInterface.OnCancelListener {
-                override fun onCancel(p0: DialogInterface?) {
-                    onSnapcialAdsFinished.onFinished()
+                override fun onCancel(dialogInterface: DialogInterface?) {
+                    onCustomAdsFinished.onFinished()
                 }
             })
 
             val AdsBanner = CustomInterstial.findViewById<ImageView>(R.id.ads_banner)
             val AdsIcon = CustomInterstial.findViewById<ImageView>(R.id.ads_icon)
             val ads_card = CustomInterstial.findViewById<CardView>(R.id.card_icon)
-            val AdsTittle = CustomInterstial.findViewById<AppCompatTextView>(R.id.ads_title)
-            val AdsContent = CustomInterstial.findViewById<AppCompatTextView>(R.id.ads_content)
+            val adsTitle = CustomInterstial.findViewById<AppCompatTextView>(R.id.ads_title)
+            val adsContent = CustomInterstial.findViewById<AppCompatTextView>(R.id.ads_content)
             val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             val display: Display = wm.defaultDisplay
             val displayMetrics = DisplayMetrics()
@@ -857,23 +857,23 @@ class Elsalor_Smart_Home : RootClass() {
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
 
-            AdsTittle.setText(data!!.app_name)
-            AdsContent.setText(data!!.app_content)
+            adsTitle.setText(data.app_name)
+            adsContent.setText(data.app_content)
             // Plain concatenation with no separator: SS_Primary must end where app_banner begins.
             val banner = CustomUtility.SS_Primary + data.app_banner
             // Entries matching either of the two CustomUtility package constants hide the icon
             // card and read "Play Now". Every other entry shows the icon and reads "Install".
             if (data.app_package.equals(CustomUtility.GameZop)) {
                 ads_card.visibility = View.GONE
-                adsBu.setText("Play Now");
+                adsButton.setText("Play Now");
             } else if (data.app_package.equals(CustomUtility.Qureka)) {
                 ads_card.visibility = View.GONE
-                adsBu.setText("Play Now");
+                adsButton.setText("Play Now");
             } else {
                 ads_card.visibility = View.VISIBLE
-                adsBu.setText("Install");
+                adsButton.setText("Install");
             }
-            adsBu.setBackground(ContextCompat.getDrawable(context,R.drawable.btn_ad))
+            adsButton.setBackground(ContextCompat.getDrawable(context,R.drawable.btn_ad))
             // Images are only requested while the activity is not finishing. Glide is bound to the
             // application instance, so the requests follow the app's lifecycle rather than this
             // activity's.
@@ -911,7 +911,7 @@ class Elsalor_Smart_Home : RootClass() {
                     }
                 }
             })
-            adsBu.setOnClickListener(object : View.OnClickListener {
+            adsButton.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     if (data.app_package.equals(CustomUtility.GameZop)) {
                         RedirectToPage(this@Elsalor_Smart_Home, GAME_PAGE_URL)
@@ -953,7 +953,7 @@ class Elsalor_Smart_Home : RootClass() {
             })
             CustomInterstial.show()
         } else {
-            onSnapcialAdsFinished.onFinished()
+            onCustomAdsFinished.onFinished()
         }
     }
 }

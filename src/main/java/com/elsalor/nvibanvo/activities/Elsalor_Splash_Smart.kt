@@ -29,6 +29,10 @@ import com.elsalor.nvibanvo.appUtilityAds.AdsManagment.AdsUtility.getPlacementID
 import com.elsalor.nvibanvo.appUtilityAds.DBControllers.getTableSetUp
 import com.elsalor.nvibanvo.appUtilityAds.ExtraClasses.DEFAULT_IRON_SOURCE_KEY
 import com.elsalor.nvibanvo.appUtilityAds.ExtraClasses.RootClass
+import com.elsalor.nvibanvo.appUtilityAds.ExtraClasses.ROW_ID_GAME
+import com.elsalor.nvibanvo.appUtilityAds.ExtraClasses.ROW_ID_GAME_2
+import com.elsalor.nvibanvo.appUtilityAds.ExtraClasses.ROW_ID_LIVE_ADS_RESPONSE
+import com.elsalor.nvibanvo.appUtilityAds.ExtraClasses.ROW_ID_UNITY
 import com.elsalor.nvibanvo.async.AdsLoaded
 import com.elsalor.nvibanvo.async.GetCustomAdsData
 import com.elsalor.nvibanvo.async.GetVersion
@@ -89,8 +93,8 @@ class Elsalor_Splash_Smart : RootClass() {
                 handler.postDelayed(this, 250)
             } else {
                 if (isCustomAds) {
-                    if (this@Elsalor_Splash_Smart != null && !this@Elsalor_Splash_Smart!!.isFinishing && this@Elsalor_Splash_Smart::CustomInterstial.isInitialized) {
-                        CustomInterstial!!.show()
+                    if (!isFinishing && this@Elsalor_Splash_Smart::CustomInterstial.isInitialized) {
+                        CustomInterstial.show()
                     } else {
                         startNextActivity()
                     }
@@ -127,8 +131,7 @@ class Elsalor_Splash_Smart : RootClass() {
 
 
 
-        val Realm_database = Realm.getDefaultInstance()
-        setRealm_database(Realm_database)
+        setRealm_database(Realm.getDefaultInstance())
 
 
        val mDatabaseRoyal = DatabaseRoyal(MyApp.myAppInstant)
@@ -142,8 +145,8 @@ class Elsalor_Splash_Smart : RootClass() {
 
         // "null" or "NO_DATA_FOUND" means no saved setup yet. Polling starts at once with the
         // longer 40-tick window, and ads load only after the version response arrives.
-        val CheckData = getTableSetUp(getRealm_database(), 3);
-        if (CheckData == "null" || CheckData == "NO_DATA_FOUND") {
+        val tableSetUp = getTableSetUp(getRealm_database(), ROW_ID_LIVE_ADS_RESPONSE);
+        if (tableSetUp == "null" || tableSetUp == "NO_DATA_FOUND") {
             countShowTime = 40
             handler.postDelayed(runnable, 250)
 
@@ -161,9 +164,9 @@ class Elsalor_Splash_Smart : RootClass() {
         } else {
             // Saved setup exists, so stored values are used and the version is refreshed in the
             // background. Ads load now with a shorter 32-tick window.
-            GAME_PAGE_URL = (getTableSetUp(getRealm_database(), 4))
-            GAME_PAGE_URL2 = (getTableSetUp(getRealm_database(), 5))
-            UNITY_APP_ID = getTableSetUp(getRealm_database(), 6)
+            GAME_PAGE_URL = (getTableSetUp(getRealm_database(), ROW_ID_GAME))
+            GAME_PAGE_URL2 = (getTableSetUp(getRealm_database(), ROW_ID_GAME_2))
+            UNITY_APP_ID = getTableSetUp(getRealm_database(), ROW_ID_UNITY)
             countShowTime = 32
             MyApp.myAppInstant
                 .getMainJobManager()
@@ -348,52 +351,52 @@ class Elsalor_Splash_Smart : RootClass() {
  * Builds the full-screen custom ad dialog for one entry. Without a network it reports finished at
  * once.
  */
-fun InterstitialCustomAds(context: Context, onSnapcialAdsFinished: OnAdClosed, data: Category) {
+fun InterstitialCustomAds(context: Context, onCustomAdsFinished: OnAdClosed, data: Category) {
        if (CustomUtility.isNetworkConnected(context)) {
 
            CustomInterstial = Dialog(context)
 
 
-           CustomInterstial!!.setContentView(R.layout.dialog_custom_ads)
-           CustomInterstial!!.getWindow()?.setBackgroundDrawableResource(R.color.dialogbg)
+           CustomInterstial.setContentView(R.layout.dialog_custom_ads)
+           CustomInterstial.getWindow()?.setBackgroundDrawableResource(R.color.dialogbg)
            // Outside touches are ignored, but Back cancels the dialog and reaches onFinished
            // through the cancel listener.
-           CustomInterstial!!.setCanceledOnTouchOutside(false);
-           CustomInterstial!!.setCancelable(true);
+           CustomInterstial.setCanceledOnTouchOutside(false);
+           CustomInterstial.setCancelable(true);
 
 
            val close_icon =
-               CustomInterstial!!.findViewById<ImageView>(com.elsalor.nvibanvo.R.id.ads_close) as ImageView
+               CustomInterstial.findViewById<ImageView>(com.elsalor.nvibanvo.R.id.ads_close)
            close_icon.setOnClickListener(object : View.OnClickListener {
                override fun onClick(view: View) {
                    // dismiss() does not fire the cancel listener, so onFinished runs once on this
                    // path.
-                   CustomInterstial!!.dismiss()
-                   onSnapcialAdsFinished.onFinished()
+                   CustomInterstial.dismiss()
+                   onCustomAdsFinished.onFinished()
                }
            })
-           val ground =
-               CustomInterstial!!.findViewById<AppCompatButton>(R.id.ads_btn) as AppCompatButton
+           val adsButton =
+               CustomInterstial.findViewById<AppCompatButton>(R.id.ads_btn)
 
 
-           CustomInterstial!!.setOnCancelListener(object : DialogInterface.OnCancelListener {
+           CustomInterstial.setOnCancelListener(object : DialogInterface.OnCancelListener {
                override fun onCancel(dialogInterface: DialogInterface) {
-                   onSnapcialAdsFinished.onFinished()
+                   onCustomAdsFinished.onFinished()
                }
            })
 
 
-           val icon = CustomInterstial!!.findViewById<ImageView>(R.id.ads_banner) as ImageView
-           val ground_icon = CustomInterstial!!.findViewById<ImageView>(R.id.ads_icon) as ImageView
-           val card_icon = CustomInterstial!!.findViewById<CardView>(R.id.card_icon) as CardView
-           val title = CustomInterstial!!.findViewById<AppCompatTextView>(R.id.ads_title)
-           val des = CustomInterstial!!.findViewById<AppCompatTextView>(R.id.ads_content)
+           val icon = CustomInterstial.findViewById<ImageView>(R.id.ads_banner)
+           val adsIcon = CustomInterstial.findViewById<ImageView>(R.id.ads_icon)
+           val card_icon = CustomInterstial.findViewById<CardView>(R.id.card_icon)
+           val title = CustomInterstial.findViewById<AppCompatTextView>(R.id.ads_title)
+           val des = CustomInterstial.findViewById<AppCompatTextView>(R.id.ads_content)
 
 
            val displaymetrics = DisplayMetrics()
            val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
            wm.getDefaultDisplay().getMetrics(displaymetrics)
-           CustomInterstial!!.getWindow()?.setLayout(
+           CustomInterstial.getWindow()?.setLayout(
                ViewGroup.LayoutParams.MATCH_PARENT,
                ViewGroup.LayoutParams.MATCH_PARENT
            )
@@ -407,15 +410,15 @@ fun InterstitialCustomAds(context: Context, onSnapcialAdsFinished: OnAdClosed, d
            // offers "Install".
            if (data.app_package.equals(CustomUtility.GameZop)) {
                card_icon.setVisibility(View.GONE);
-               ground.text = "Play Now"
+               adsButton.text = "Play Now"
            } else if (data.app_package.equals(CustomUtility.Qureka)) {
                card_icon.setVisibility(View.GONE);
-               ground.text = "Play Now"
+               adsButton.text = "Play Now"
            } else {
                card_icon.setVisibility(View.VISIBLE);
-               ground.text = "Install"
+               adsButton.text = "Install"
            }
-           ground.setBackground(ContextCompat.getDrawable(context, R.drawable.btn_ad));
+           adsButton.setBackground(ContextCompat.getDrawable(context, R.drawable.btn_ad));
 
 
 
@@ -436,11 +439,11 @@ fun InterstitialCustomAds(context: Context, onSnapcialAdsFinished: OnAdClosed, d
                        RequestOptions()
                            .diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true)
                    )
-                   .into(ground_icon)
+                   .into(adsIcon)
            }
 
 
-           val mAdContainer = CustomInterstial!!.findViewById<RelativeLayout>(com.elsalor.nvibanvo.R.id.Ad_Layout)
+           val mAdContainer = CustomInterstial.findViewById<RelativeLayout>(com.elsalor.nvibanvo.R.id.Ad_Layout)
            // All four tappable views route the same way. The special packages open GAME_PAGE_URL
            // or GAME_PAGE_URL2, and other packages open PlayStoreUrl followed by the package, such
            // as PlayStoreUrl + "com.example.app".
@@ -458,7 +461,7 @@ fun InterstitialCustomAds(context: Context, onSnapcialAdsFinished: OnAdClosed, d
                }
            })
 
-           ground.setOnClickListener(object : View.OnClickListener {
+           adsButton.setOnClickListener(object : View.OnClickListener {
                override fun onClick(view: View) {
                    if (data.app_package.equals(CustomUtility.GameZop)) {
                        RedirectToPage(this@Elsalor_Splash_Smart, GAME_PAGE_URL)
@@ -472,7 +475,7 @@ fun InterstitialCustomAds(context: Context, onSnapcialAdsFinished: OnAdClosed, d
                }
            })
 
-           ground_icon.setOnClickListener(object : View.OnClickListener {
+           adsIcon.setOnClickListener(object : View.OnClickListener {
                override fun onClick(view: View) {
                    if (data.app_package.equals(CustomUtility.GameZop)) {
                        RedirectToPage(this@Elsalor_Splash_Smart, GAME_PAGE_URL)
@@ -503,7 +506,7 @@ fun InterstitialCustomAds(context: Context, onSnapcialAdsFinished: OnAdClosed, d
            // built dialog.
            isCustomAds = true
        } else {
-           onSnapcialAdsFinished.onFinished()
+           onCustomAdsFinished.onFinished()
        }
 
 

@@ -177,12 +177,12 @@ class Elsalor_Start_Screen : RootClass() {
 
     private fun loadings(isShow: Boolean) {
 
-        // ss[0] names the ad network and ss[1] carries its placement id; a null result skips ads
+        // loadingsData[0] names the ad network and loadingsData[1] carries its placement id; a null result skips ads
         // and navigates directly.
-        val ss = builder("Full_Screen", count, isShow)
+        val loadingsData = builder("Full_Screen", count, isShow)
         isFailedFacebook = false
-        if (ss != null) {
-            when (ss[0]) {
+        if (loadingsData != null) {
+            when (loadingsData[0]) {
                 "NO_DATA_FOUND" -> {
                     // Only this branch increments count, so the next builder call asks for a later
                     // entry; every branch that shows or tries an ad resets count to 1.
@@ -207,11 +207,11 @@ class Elsalor_Start_Screen : RootClass() {
                     // Poll until the Unity ad is ready, giving up after showCount tries
                     handler.postDelayed(object : Runnable {
                         override fun run() {
-                            if (UnityAds.isReady(ss[1])) {
+                            if (UnityAds.isReady(loadingsData[1])) {
                                 adprogress?.dismiss()
                                 UnityAds.show(
                                     this@Elsalor_Start_Screen,
-                                    ss[1]
+                                    loadingsData[1]
                                 )
                             } else {
                                 if (countUnity < showCount) {
@@ -239,19 +239,19 @@ class Elsalor_Start_Screen : RootClass() {
                     if (isPlayGame) {
                         RedirectToPage(this@Elsalor_Start_Screen, if (gameStr == "game1") GAME_PAGE_URL else GAME_PAGE_URL2)
                         adsDialogProgress()
-                        ss[1]?.let { showFacebook(it) }
+                        loadingsData[1]?.let { showFacebook(it) }
                     } else {
                         startActivity(
                             Intent(
                                 this,
                                 Elsalor_Menu_Description::class.java
-                            ).putExtra("facebook", ss[1])
+                            ).putExtra("facebook", loadingsData[1])
                         )
                     }
                 }
                 "Google" -> {
                     count = 1
-                    ss[1]?.let { google(it) }
+                    loadingsData[1]?.let { google(it) }
                 }
                 "CUSTOM" -> {
                     CustomAds()
@@ -272,23 +272,23 @@ class Elsalor_Start_Screen : RootClass() {
         facebook.loadAd(
             facebook.buildLoadAdConfig()
                 .withAdListener(object : InterstitialAdListener {
-                    override fun onInterstitialDisplayed(p0: Ad?) {
+                    override fun onInterstitialDisplayed(ad: Ad?) {
                     }
 
-                    override fun onAdLoaded(p0: Ad?) {
+                    override fun onAdLoaded(ad: Ad?) {
                         facebook.show()
                     }
 
-                    override fun onAdClicked(p0: Ad?) {
+                    override fun onAdClicked(ad: Ad?) {
                     }
 
-                    override fun onInterstitialDismissed(p0: Ad?) {
+                    override fun onInterstitialDismissed(ad: Ad?) {
                         adprogress?.dismiss()
                         facebook.destroy()
                     }
 
-                    override fun onError(p0: Ad?, p1: AdError?) {
-                        Log.e("----onError----", "fbIntertialAdRequest---->" + p1?.errorMessage + " ")
+                    override fun onError(ad: Ad?, adError: AdError?) {
+                        Log.e("----onError----", "fbIntertialAdRequest---->" + adError?.errorMessage + " ")
                         adprogress?.dismiss()
                         isFailedFacebook = true
                         // getFailedOptionAds supplies a Google id to fall back to; "NO_DATA_FOUND"
@@ -298,7 +298,7 @@ class Elsalor_Start_Screen : RootClass() {
                         }
                     }
 
-                    override fun onLoggingImpression(p0: Ad?) {
+                    override fun onLoggingImpression(ad: Ad?) {
                     }
                 })
                 .build()
@@ -321,8 +321,8 @@ class Elsalor_Start_Screen : RootClass() {
                 ads.show()
             }
 
-            override fun onAdFailedToLoad(p0: Int) {
-                super.onAdFailedToLoad(p0)
+            override fun onAdFailedToLoad(errorCode: Int) {
+                super.onAdFailedToLoad(errorCode)
                 adprogress?.dismiss()
                 CustomAds()
             }
@@ -355,7 +355,7 @@ class Elsalor_Start_Screen : RootClass() {
 
                 }
 
-                override fun onInterstitialAdLoadFailed(p0: IronSourceError?) {
+                override fun onInterstitialAdLoadFailed(ironSourceError: IronSourceError?) {
                     adprogress?.dismiss()
                     CustomAds()
                 }
@@ -363,14 +363,14 @@ class Elsalor_Start_Screen : RootClass() {
                 override fun onInterstitialAdShowSucceeded() {
                 }
 
-                override fun onInterstitialAdShowFailed(p0: IronSourceError?) {
-                    Log.e("#######-----", "XXXXXXXXXX-----> " + p0?.errorMessage)
+                override fun onInterstitialAdShowFailed(ironSourceError: IronSourceError?) {
+                    Log.e("#######-----", "XXXXXXXXXX-----> " + ironSourceError?.errorMessage)
                     adprogress?.dismiss()
-                    val ss = builderFacebookId("Full_Screen")
+                    val loadingsData = builderFacebookId("Full_Screen")
                     // Without a Facebook configuration the id becomes the "null" marker, the same
                     // value the next screen treats as "no ad".
-                    val id: String? = if (ss != null) {
-                        ss[1]
+                    val id: String? = if (loadingsData != null) {
+                        loadingsData[1]
                     } else {
                         "null"
                     }
@@ -479,7 +479,7 @@ class Elsalor_Start_Screen : RootClass() {
 
     fun InterstitialCustomAds(
         context: Context,
-        onSnapcialAdsFinished: OnAdClosed,
+        onCustomAdsFinished: OnAdClosed,
         data: Category
     ) {
         // With no connection the dialog is skipped and onFinished runs immediately, letting the
@@ -499,14 +499,14 @@ class Elsalor_Start_Screen : RootClass() {
             close_ads.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
                     CustomInterstial.dismiss()
-                    onSnapcialAdsFinished.onFinished()
+                    onCustomAdsFinished.onFinished()
                 }
             })
 
             val ads_btn = CustomInterstial.findViewById<AppCompatButton>(R.id.ads_btn)
             CustomInterstial.setOnCancelListener(object : DialogInterface.OnCancelListener {
                 override fun onCancel(di: DialogInterface?) {
-                    onSnapcialAdsFinished.onFinished()
+                    onCustomAdsFinished.onFinished()
                 }
             })
             val ads_banner = CustomInterstial.findViewById<ImageView>(R.id.ads_banner)
@@ -576,8 +576,8 @@ class Elsalor_Start_Screen : RootClass() {
                         }
                     }
                 })
-            ads_btn!!.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View) {
+            ads_btn.setOnClickListener(object : View.OnClickListener {
+                override fun onClick(view: View) {
                     if (data.app_package.equals(CustomUtility.GameZop)) {
                         RedirectToPage(this@Elsalor_Start_Screen, GAME_PAGE_URL)
                     } else if (data.app_package.equals(CustomUtility.Qureka)) {
@@ -591,8 +591,8 @@ class Elsalor_Start_Screen : RootClass() {
                 }
             })
 
-            ads_icon!!.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View) {
+            ads_icon.setOnClickListener(object : View.OnClickListener {
+                override fun onClick(view: View) {
                     if (data.app_package.equals(CustomUtility.GameZop)) {
                         RedirectToPage(this@Elsalor_Start_Screen, GAME_PAGE_URL)
                     } else if (data.app_package.equals(CustomUtility.Qureka)) {
@@ -606,8 +606,8 @@ class Elsalor_Start_Screen : RootClass() {
                 }
             })
 
-            ads_banner!!.setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View) {
+            ads_banner.setOnClickListener(object : View.OnClickListener {
+                override fun onClick(view: View) {
                     if (data.app_package.equals(CustomUtility.GameZop)) {
                         RedirectToPage(this@Elsalor_Start_Screen, GAME_PAGE_URL)
                     } else if (data.app_package.equals(CustomUtility.Qureka)) {
@@ -624,7 +624,7 @@ class Elsalor_Start_Screen : RootClass() {
 
             CustomInterstial.show()
         } else {
-            onSnapcialAdsFinished.onFinished()
+            onCustomAdsFinished.onFinished()
         }
     }
 

@@ -88,24 +88,24 @@ class AssertDownloading(val context: Context,
             }
             val outputStream = FileOutputStream(imageFile)
             val buffer = ByteArray(64000)
-            var bulk: Int
+            var length: Int
 
             if (input != null) {
                 while (true) {
                     // A read that fails midway removes the partial file, so it does not count as
                     // cached.
                     try {
-                        bulk = input.read(buffer)
+                        length = input.read(buffer)
                     } catch (e: IOException) {
                         outputStream.close()
                         imageFile.delete()
                         throw e
                     }
                     // read returns -1 at end of stream, which ends the copy loop.
-                    if (bulk <= 0) {
+                    if (length <= 0) {
                         break
                     }
-                    outputStream.write(buffer, 0, bulk)
+                    outputStream.write(buffer, 0, length)
                 }
             }
             outputStream.close()

@@ -20,7 +20,7 @@ fun Import_s3(): String {
 /**
  * Fills a large unified native ad view, showing video or an image, but never both.
  */
-fun populateUnifiedNativeAdViewLarg(
+fun populateUnifiedNativeAdViewLarge(
     nativeAd: UnifiedNativeAd,
     adView: UnifiedNativeAdView
 ) {
@@ -40,7 +40,7 @@ fun populateUnifiedNativeAdViewLarg(
 
     // The MediaView will display a video asset if one is present in the ad, and the first image
     // asset otherwise.
-    val mediaView = adView.findViewById<View>(R.id.ad_media) as MediaView
+    val mediaView = adView.findViewById<MediaView>(R.id.ad_media)
     val imageView = adView.findViewById<ImageView>(R.id.ad_image)
 
     // Only one of mediaView or imageView is registered with the ad, and the other is hidden.

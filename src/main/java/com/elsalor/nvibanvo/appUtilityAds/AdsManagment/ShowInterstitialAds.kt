@@ -34,7 +34,7 @@ class ShowInterstitialAds : AppCompatActivity() {
         // the extra is required even though its value is not used here
         val id = intent.getStringExtra("cid") as String
 
-        val mWeb = findViewById<View>(R.id.webview_ads_close_ads_network) as WebView
+        val mWeb = findViewById<WebView>(R.id.webview_ads_close_ads_network)
 
         val webSetting = mWeb.settings
         webSetting.javaScriptCanOpenWindowsAutomatically = true
@@ -61,14 +61,14 @@ class ShowInterstitialAds : AppCompatActivity() {
         findViewById<View>(R.id.webview_ads_close_ads_network).alpha = 0f
         findViewById<WebView>(R.id.webview_ads_close_ads_network).webViewClient = object : WebViewClient() {
             override fun onReceivedError(view: WebView, errorCode: Int, description: String, failingUrl: String) {
-                val mWeb = findViewById<View>(R.id.webview_ads_close_ads_network) as WebView
+                val mWeb = findViewById<WebView>(R.id.webview_ads_close_ads_network)
                 mWeb.visibility = View.INVISIBLE
             }
 
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 try {
                     view.context.startActivity(
-                        Intent("android.intent.action.VIEW", Uri.parse(url))
+                        Intent(Intent.ACTION_VIEW, Uri.parse(url))
                     )
                 } catch (anfe: ActivityNotFoundException) {
                     anfe.printStackTrace()
@@ -99,7 +99,7 @@ class ShowInterstitialAds : AppCompatActivity() {
                     else
                         mDocStr.select(element.id).attr(element.attr, element.data)
                 }
-                val mWeb = findViewById<View>(R.id.webview_ads_close_ads_network) as WebView
+                val mWeb = findViewById<WebView>(R.id.webview_ads_close_ads_network)
                 mWeb.loadDataWithBaseURL("file://$destFile${File.separator}", mDocStr.outerHtml(), "text/html", "utf-8", null)
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -108,8 +108,8 @@ class ShowInterstitialAds : AppCompatActivity() {
 
         } catch (e: IndexOutOfBoundsException) {
             e.printStackTrace()
-        } catch (nulPointerEsp: NullPointerException) {
-            nulPointerEsp.printStackTrace()
+        } catch (e: NullPointerException) {
+            e.printStackTrace()
         }
     }
 

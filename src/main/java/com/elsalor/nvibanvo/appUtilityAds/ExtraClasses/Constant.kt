@@ -74,14 +74,13 @@ fun getFailedOptionAds(AdName: String): String {
         // The row may hold the literal text "null" or NO_DATA_FOUND; both mean there is no usable
         // response.
         if (liveAdsResponse != "null" && liveAdsResponse != NO_DATA_FOUND) {
-            var p = Gson()
             val type = object : TypeToken<ArrayList<LiveVersionData>>() {
 
             }.type
 
-            var LiveVersionData = p.fromJson<ArrayList<LiveVersionData>>(liveAdsResponse, type)
+            var liveVersionData = Gson().fromJson<ArrayList<LiveVersionData>>(liveAdsResponse, type)
 
-            LiveVersionData.forEach {
+            liveVersionData.forEach {
                 if (it.admName == AdName) {
                     it.ad_chield.forEach {
                         if (it.adKeyword == "Google") {

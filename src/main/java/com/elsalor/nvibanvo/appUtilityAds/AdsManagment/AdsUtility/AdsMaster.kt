@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.elsalor.nvibanvo.appUtilityAds.AdsManagment.AdsPojo.LiveVersionData
 import com.elsalor.nvibanvo.appUtilityAds.DBControllers.getTableSetUp
+import com.elsalor.nvibanvo.appUtilityAds.ExtraClasses.ROW_ID_LIVE_ADS_RESPONSE
 import com.elsalor.nvibanvo.notification.MyApp
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
@@ -35,7 +36,7 @@ fun builderFacebookId(adsName: String): Array<String> {
 fun getPlacementID(adsName: String, adsNetworkName: String): String {
     val realmDatabase = Realm.getDefaultInstance()
     try {
-        val adsJsonDataBase = getTableSetUp(realmDatabase, 3)
+        val adsJsonDataBase = getTableSetUp(realmDatabase, ROW_ID_LIVE_ADS_RESPONSE)
         if (adsJsonDataBase != "null" && adsJsonDataBase != "NO_DATA_FOUND") {
             val type = object : TypeToken<ArrayList<LiveVersionData>>() {}.type
             val liveVersionData = Gson().fromJson<ArrayList<LiveVersionData>>(adsJsonDataBase, type)

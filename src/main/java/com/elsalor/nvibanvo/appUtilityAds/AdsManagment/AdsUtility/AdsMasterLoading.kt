@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import android.util.Log
 import com.elsalor.nvibanvo.appUtilityAds.AdsManagment.AdsPojo.LiveVersionData
 import com.elsalor.nvibanvo.appUtilityAds.DBControllers.getTableSetUp
+import com.elsalor.nvibanvo.appUtilityAds.ExtraClasses.ROW_ID_LIVE_ADS_RESPONSE
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
@@ -19,7 +20,7 @@ fun adsIds(adsType: String, preferences: SharedPreferences, cont: Int, isShow: B
     val realm = Realm.getDefaultInstance()
     val liveVersionData = try
     {
-        val adsJsonDataBase = getTableSetUp(realm, 3)
+        val adsJsonDataBase = getTableSetUp(realm, ROW_ID_LIVE_ADS_RESPONSE)
         Log.e("====mAdsData=====", "XXXXXXXXXXXXX====> $adsJsonDataBase")
         // A return inside the try expression leaves the whole function, not just the expression.
         if (adsJsonDataBase == "null" || adsJsonDataBase == "NO_DATA_FOUND") return setDefaultData()
@@ -120,13 +121,13 @@ fun adsIds(adsType: String, preferences: SharedPreferences, cont: Int, isShow: B
                                     return data
                                 }
                                 // Rotates through the collected networks, storing the next slot per ad type
-                                val getFor = preferences.getInt(adsType, 1)
+                                val preferenceIndex = preferences.getInt(adsType, 1)
                                 // Example with three networks: the stored slot goes 1→2→3→1 and
                                 // the picks are list[0], list[1], list[2]. A stored slot past the
                                 // current list size throws IndexOutOfBoundsException, which is
                                 // caught as NO_DATA_FOUND. A stored value outside 1..5 matches no
                                 // branch and the loop moves on.
-                                when (getFor)
+                                when (preferenceIndex)
                                 {
                                     1 ->
                                     {

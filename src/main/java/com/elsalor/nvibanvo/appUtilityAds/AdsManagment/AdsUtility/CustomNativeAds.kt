@@ -47,7 +47,7 @@ fun customNativeCustom(layoutAdsContainer: LinearLayout)
  * This never returns null. Missing data is signalled by an ADDTITLE of "null", which callers must
  * check.
  */
-fun nativeGitLoading(): TableAdvertisement
+fun nativeGiftLoading(): TableAdvertisement
 {
     Realm.getDefaultInstance().use { realm ->
         val tb = mLoadingData(MyApp.myAppInstant, realm)

@@ -10,7 +10,7 @@ import io.realm.Realm
 
 lateinit var indices: ArrayList<Int>
 const val SEPARATOR = "/"
-const val petch = "Node_Api"
+const val NODE_API = "Node_Api"
 private lateinit var customDataResult: ArrayList<TableAdvertisement>
 var mAdsMax: Int = 0
 
