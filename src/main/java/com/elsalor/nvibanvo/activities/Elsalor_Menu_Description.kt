@@ -90,16 +90,16 @@ class Elsalor_Menu_Description : RootClass() {
             showFacebook(value!!)
         }
         var nativeAdLayout: NativeAdLayout
-        var TemplateView: TemplateView
+        var templateView: TemplateView
         var linearLayout: LinearLayout = findViewById(R.id.adsContainers);
         nativeAdLayout = findViewById(R.id.native_ad_container)
-        TemplateView = findViewById(R.id.admob_template)
-        getAdsLoadingsNative(linearLayout, nativeAdLayout, TemplateView)
+        templateView = findViewById(R.id.admob_template)
+        getAdsLoadingsNative(linearLayout, nativeAdLayout, templateView)
 
         var linearLayout1: LinearLayout = findViewById(R.id.adsContainers1);
         nativeAdLayout = findViewById(R.id.native_ad_container1)
-        TemplateView = findViewById(R.id.admob_template1)
-        getAdsLoadingsNative(linearLayout1, nativeAdLayout, TemplateView)
+        templateView = findViewById(R.id.admob_template1)
+        getAdsLoadingsNative(linearLayout1, nativeAdLayout, templateView)
 
         var bottom_ad: LinearLayout = findViewById(R.id.bottom_ad);
         getAdsLoadingsBanner(bottom_ad)
