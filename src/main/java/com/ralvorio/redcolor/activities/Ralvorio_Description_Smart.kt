@@ -210,9 +210,9 @@ class Ralvorio_Description_Smart : RootClass() {
     private fun SetDescriptionText(position: Int) {
         when (position) {
             1 -> {
-                (findViewById<View>(R.id.actionbar_title) as AppCompatTextView).text =
+                (findViewById<AppCompatTextView>(R.id.actionbar_title)).text =
                     resources.getString(R.string.label_menu_1)
-                (findViewById<View>(R.id.description_text) as AppCompatTextView).text =
+                (findViewById<AppCompatTextView>(R.id.description_text)).text =
                     resources.getString(R.string.description_1)
                 findViewById<RelativeLayout>(R.id.small_banner).background =
                     resources.getDrawable(R.drawable.small_banner_one)
@@ -220,9 +220,9 @@ class Ralvorio_Description_Smart : RootClass() {
                     resources.getDrawable(R.drawable.banner_one)
             }
             2 -> {
-                (findViewById<View>(R.id.actionbar_title) as AppCompatTextView).text =
+                (findViewById<AppCompatTextView>(R.id.actionbar_title)).text =
                     resources.getString(R.string.label_menu_2)
-                (findViewById<View>(R.id.description_text) as AppCompatTextView).text =
+                (findViewById<AppCompatTextView>(R.id.description_text)).text =
                     resources.getString(R.string.description_2)
                 findViewById<RelativeLayout>(R.id.small_banner).background =
                     resources.getDrawable(R.drawable.small_banner_two)
@@ -230,9 +230,9 @@ class Ralvorio_Description_Smart : RootClass() {
                     resources.getDrawable(R.drawable.banner_two)
             }
             3 -> {
-                (findViewById<View>(R.id.actionbar_title) as AppCompatTextView).text =
+                (findViewById<AppCompatTextView>(R.id.actionbar_title)).text =
                     resources.getString(R.string.label_menu_3)
-                (findViewById<View>(R.id.description_text) as AppCompatTextView).text =
+                (findViewById<AppCompatTextView>(R.id.description_text)).text =
                     resources.getString(R.string.description_3)
                 findViewById<RelativeLayout>(R.id.small_banner).background =
                     resources.getDrawable(R.drawable.small_banner_three)
@@ -240,9 +240,9 @@ class Ralvorio_Description_Smart : RootClass() {
                     resources.getDrawable(R.drawable.banner_three)
             }
             4 -> {
-                (findViewById<View>(R.id.actionbar_title) as AppCompatTextView).text =
+                (findViewById<AppCompatTextView>(R.id.actionbar_title)).text =
                     resources.getString(R.string.label_menu_4)
-                (findViewById<View>(R.id.description_text) as AppCompatTextView).text =
+                (findViewById<AppCompatTextView>(R.id.description_text)).text =
                     resources.getString(R.string.description_4)
                 findViewById<RelativeLayout>(R.id.small_banner).background =
                     resources.getDrawable(R.drawable.small_banner_four)
@@ -250,9 +250,9 @@ class Ralvorio_Description_Smart : RootClass() {
                     resources.getDrawable(R.drawable.banner_four)
             }
             5 -> {
-                (findViewById<View>(R.id.actionbar_title) as AppCompatTextView).text =
+                (findViewById<AppCompatTextView>(R.id.actionbar_title)).text =
                     resources.getString(R.string.label_menu_5)
-                (findViewById<View>(R.id.description_text) as AppCompatTextView).text =
+                (findViewById<AppCompatTextView>(R.id.description_text)).text =
                     resources.getString(R.string.description_5)
                 findViewById<RelativeLayout>(R.id.small_banner).background =
                     resources.getDrawable(R.drawable.small_banner_five)
@@ -260,9 +260,9 @@ class Ralvorio_Description_Smart : RootClass() {
                     resources.getDrawable(R.drawable.banner_five)
             }
             6 -> {
-                (findViewById<View>(R.id.actionbar_title) as AppCompatTextView).text =
+                (findViewById<AppCompatTextView>(R.id.actionbar_title)).text =
                     resources.getString(R.string.label_menu_6)
-                (findViewById<View>(R.id.description_text) as AppCompatTextView).text =
+                (findViewById<AppCompatTextView>(R.id.description_text)).text =
                     resources.getString(R.string.description_6)
                 findViewById<RelativeLayout>(R.id.small_banner).background =
                     resources.getDrawable(R.drawable.small_banner_six)
@@ -270,9 +270,9 @@ class Ralvorio_Description_Smart : RootClass() {
                     resources.getDrawable(R.drawable.banner_six)
             }
             7 -> {
-                (findViewById<View>(R.id.actionbar_title) as AppCompatTextView).text =
+                (findViewById<AppCompatTextView>(R.id.actionbar_title)).text =
                     resources.getString(R.string.label_menu_7)
-                (findViewById<View>(R.id.description_text) as AppCompatTextView).text =
+                (findViewById<AppCompatTextView>(R.id.description_text)).text =
                     resources.getString(R.string.description_7)
                 findViewById<RelativeLayout>(R.id.small_banner).background =
                     resources.getDrawable(R.drawable.small_banner_seven)
@@ -281,9 +281,9 @@ class Ralvorio_Description_Smart : RootClass() {
                     resources.getDrawable(R.drawable.banner_three)
             }
             8 -> {
-                (findViewById<View>(R.id.actionbar_title) as AppCompatTextView).text =
+                (findViewById<AppCompatTextView>(R.id.actionbar_title)).text =
                     resources.getString(R.string.label_menu_8)
-                (findViewById<View>(R.id.description_text) as AppCompatTextView).text =
+                (findViewById<AppCompatTextView>(R.id.description_text)).text =
                     resources.getString(R.string.description_8)
                 findViewById<RelativeLayout>(R.id.small_banner).background =
                     resources.getDrawable(R.drawable.small_banner_eight)
@@ -292,9 +292,9 @@ class Ralvorio_Description_Smart : RootClass() {
                     resources.getDrawable(R.drawable.banner_one)
             }
             9 -> {
-                (findViewById<View>(R.id.actionbar_title) as AppCompatTextView).text =
+                (findViewById<AppCompatTextView>(R.id.actionbar_title)).text =
                     resources.getString(R.string.label_menu_9)
-                (findViewById<View>(R.id.description_text) as AppCompatTextView).text =
+                (findViewById<AppCompatTextView>(R.id.description_text)).text =
                     resources.getString(R.string.description_9)
                 // Item 9 has no artwork of its own and shows both banners of item 5.
                 findViewById<RelativeLayout>(R.id.small_banner).background =

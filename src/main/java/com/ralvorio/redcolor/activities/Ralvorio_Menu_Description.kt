@@ -9,6 +9,7 @@ import android.os.Handler
 import android.util.DisplayMetrics
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -646,9 +647,9 @@ class Ralvorio_Menu_Description : RootClass() {
 
                     // builderFacebookId returns the unit id in [1], the same shape builder uses.
                     val idsList = builderFacebookId("Full_Screen")
-                    var fs: String? = "null"
+                    var facebookId: String? = "null"
                     if (idsList != null) {
-                        fs = idsList[1]
+                        facebookId = idsList[1]
                     }
 
 
@@ -660,14 +661,14 @@ class Ralvorio_Menu_Description : RootClass() {
                         )
 
                         adsDialogProgress()
-                        if (fs != null) {
-                            showFacebook(fs)
+                        if (facebookId != null) {
+                            showFacebook(facebookId)
                         }
 
                     } else {
                         // Opens the chosen page with the Facebook id as the "facebook" extra, so its
                         // onCreate shows that interstitial. When builderFacebookId gives nothing,
-                        // fs stays the string "null", which onCreate treats as no ad.
+                        // facebookId stays the string "null", which onCreate treats as no ad.
                         startActivity(
                             Intent(
                                 this@Ralvorio_Menu_Description,
@@ -675,7 +676,7 @@ class Ralvorio_Menu_Description : RootClass() {
                             )
                                 .putExtra(
                                     "facebook",
-                                    fs
+                                    facebookId
                                 )
                                 .putExtra("id", classType)
                         )
@@ -745,7 +746,7 @@ class Ralvorio_Menu_Description : RootClass() {
                         override fun onLoaded(relatedImages: java.util.ArrayList<String>?, position: Int) {
                             Log.e("--------> ", "Ads--Loaded-1->")
                             if (relatedImages != null) {
-                                val getFinalData = arrayListAds[position]
+                                val category = arrayListAds[position]
                                 InterstitialCustomAds(this@Ralvorio_Menu_Description, object : OnAdClosed {
                                     override fun onFinished() {
                                         Log.e("---2-------> ", "XXXXXXXXXXXXX----> ")
@@ -753,7 +754,7 @@ class Ralvorio_Menu_Description : RootClass() {
                                             nextActivity(classType)
                                         }
                                     }
-                                }, getFinalData)
+                                }, category)
 
                             }
                         }
@@ -784,7 +785,7 @@ class Ralvorio_Menu_Description : RootClass() {
      * dismiss, which does not fire the cancel listener, and back uses cancel, so only one of the
      * two paths runs.
      */
-    fun InterstitialCustomAds(context: Context, onSnapcialAdsFinished: OnAdClosed, data: Category) {
+    fun InterstitialCustomAds(context: Context, onCustomAdsFinished: OnAdClosed, data: Category) {
         if (CustomUtility.isNetworkConnected(context)) {
             CustomInterstial = Dialog(context)
             CustomInterstial.setContentView(R.layout.dialog_custom_ads)
@@ -797,10 +798,10 @@ class Ralvorio_Menu_Description : RootClass() {
             val adsclose = CustomInterstial.findViewById<ImageView>(R.id.ads_close)
             adsclose.setOnClickListener {
                 CustomInterstial.dismiss()
-                onSnapcialAdsFinished.onFinished()
+                onCustomAdsFinished.onFinished()
             }
             val adsbtn = CustomInterstial.findViewById<AppCompatButton>(R.id.ads_btn)
-            CustomInterstial.setOnCancelListener { onSnapcialAdsFinished.onFinished() }
+            CustomInterstial.setOnCancelListener { onCustomAdsFinished.onFinished() }
 
 
             val adsBanner = CustomInterstial.findViewById<ImageView>(R.id.ads_banner)
@@ -815,7 +816,7 @@ class Ralvorio_Menu_Description : RootClass() {
             val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             windowManager.defaultDisplay.getMetrics(metrics)
             // -1 is MATCH_PARENT for both width and height, so the dialog fills the screen.
-            CustomInterstial.window?.setLayout(-1, -1)
+            CustomInterstial.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
 
             adsTitle.text = data.app_name
@@ -905,7 +906,7 @@ class Ralvorio_Menu_Description : RootClass() {
             CustomInterstial.show()
         } else {
             // Offline, no dialog is created and the caller's onFinished runs at once.
-            onSnapcialAdsFinished.onFinished()
+            onCustomAdsFinished.onFinished()
         }
     }
 

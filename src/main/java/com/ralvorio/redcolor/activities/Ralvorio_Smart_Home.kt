@@ -90,9 +90,9 @@ class Ralvorio_Smart_Home : RootClass() {
         val icon_game_new = findViewById<AppCompatImageView>(R.id.icon_game_new)
 
         val bannerContainer = findViewById<LinearLayout>(R.id.adsContainers)
-        val NativeContainer = findViewById<NativeAdLayout>(R.id.native_ad_container)
-        val NativeAdmob = findViewById<TemplateView>(R.id.admob_template)
-        getAdsLoadingsNative(bannerContainer, NativeContainer, NativeAdmob)
+        val nativeAdLayout = findViewById<NativeAdLayout>(R.id.native_ad_container)
+        val admobTemplate = findViewById<TemplateView>(R.id.admob_template)
+        getAdsLoadingsNative(bannerContainer, nativeAdLayout, admobTemplate)
 
         // The banner lookup and load run one second after native ad loading starts.
         Handler().postDelayed({
@@ -380,10 +380,10 @@ class Ralvorio_Smart_Home : RootClass() {
      */
     fun google(id: String) {
         adsDialogProgress()
-        val google_inAd = InterstitialAd(this@Ralvorio_Smart_Home)
-        google_inAd.adUnitId = id
-        google_inAd.loadAd(AdRequest.Builder().build())
-        google_inAd.adListener = object : AdListener() {
+        val interstitialAd = InterstitialAd(this@Ralvorio_Smart_Home)
+        interstitialAd.adUnitId = id
+        interstitialAd.loadAd(AdRequest.Builder().build())
+        interstitialAd.adListener = object : AdListener() {
             override fun onAdFailedToLoad(errorCode: Int) {
                 super.onAdFailedToLoad(errorCode)
                 getAdprogress()?.dismiss()
@@ -449,7 +449,7 @@ class Ralvorio_Smart_Home : RootClass() {
 
             override fun onAdLoaded() {
                 super.onAdLoaded()
-                google_inAd.show()
+                interstitialAd.show()
             }
         }
     }
@@ -471,14 +471,14 @@ class Ralvorio_Smart_Home : RootClass() {
         // showing. Arguments follow the order used in onCreate: LinearLayout, NativeAdLayout,
         // TemplateView.
         Handler().postDelayed({
-            val NativeContainer = dialog.findViewById<LinearLayout>(R.id.dialog_ad_container)
-            val bannerContainer = dialog.findViewById<NativeAdLayout>(R.id.dialog_native_ad_container)
-            val nativeAdmob = dialog.findViewById<TemplateView>(R.id.dialog_admob_template)
-            getAdsLoadingsNative(NativeContainer, bannerContainer, nativeAdmob)
+            val adContainer = dialog.findViewById<LinearLayout>(R.id.dialog_ad_container)
+            val nativeAdLayout = dialog.findViewById<NativeAdLayout>(R.id.dialog_native_ad_container)
+            val admobTemplate = dialog.findViewById<TemplateView>(R.id.dialog_admob_template)
+            getAdsLoadingsNative(adContainer, nativeAdLayout, admobTemplate)
         }, 6000)
 
-        val btn_exit = dialog.findViewById(R.id.btn_yes) as AppCompatButton
-        val btn_no = dialog.findViewById(R.id.btn_no) as AppCompatButton
+        val btn_exit = dialog.findViewById<AppCompatButton>(R.id.btn_yes)
+        val btn_no = dialog.findViewById<AppCompatButton>(R.id.btn_no)
         btn_exit.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 dialog.dismiss()
@@ -528,8 +528,7 @@ class Ralvorio_Smart_Home : RootClass() {
         adsDialogProgress()
         Admob_Back = InterstitialAd(this)
         Admob_Back.adUnitId = AdmobId
-        val LoadAdConfig = AdRequest.Builder().build()
-        Admob_Back.loadAd(LoadAdConfig)
+        Admob_Back.loadAd(AdRequest.Builder().build())
         Admob_Back.adListener = object : AdListener() {
             override fun onAdLoaded() {
                 super.onAdLoaded()
@@ -786,7 +785,7 @@ class Ralvorio_Smart_Home : RootClass() {
      * Shows the house ad for data as a dialog. onFinished fires on the close icon or on cancel,
      * and fires at once when there is no network so the caller still continues.
      */
-    fun InterstitialCustomAds(context: Context, onSnapcialAdsFinished: OnAdClosed, data: Category) {
+    fun InterstitialCustomAds(context: Context, onCustomAdsFinished: OnAdClosed, data: Category) {
         if (CustomUtility.isNetworkConnected(context)) {
             CustomInterstial = Dialog(context)
             CustomInterstial.setContentView(R.layout.dialog_custom_ads)
@@ -795,14 +794,14 @@ class Ralvorio_Smart_Home : RootClass() {
             CustomInterstial.setCancelable(true)
             CustomInterstial.findViewById<ImageView>(R.id.ads_close).setOnClickListener {
                 CustomInterstial.dismiss()
-                onSnapcialAdsFinished.onFinished()
+                onCustomAdsFinished.onFinished()
 
             }
             val btn_ads = CustomInterstial.findViewById<AppCompatButton>(R.id.ads_btn)
             // Dialog.dismiss does not call the cancel listener, so the close icon and the back key
             // each trigger onFinished once, never both.
             CustomInterstial.setOnCancelListener {
-                onSnapcialAdsFinished.onFinished()
+                onCustomAdsFinished.onFinished()
             }
 
             val ads_banner = CustomInterstial.findViewById<ImageView>(R.id.ads_banner)
@@ -903,7 +902,7 @@ class Ralvorio_Smart_Home : RootClass() {
 
             CustomInterstial.show()
         } else {
-            onSnapcialAdsFinished.onFinished()
+            onCustomAdsFinished.onFinished()
         }
     }
 

@@ -36,6 +36,10 @@ import com.ralvorio.redcolor.appUtilityAds.AdsManagment.AdsUtility.getPlacementI
 import com.ralvorio.redcolor.appUtilityAds.DBControllers.getTableSetUp
 import com.ralvorio.redcolor.appUtilityAds.ExtraClasses.DEFAULT_IRON_SOURCE_KEY
 import com.ralvorio.redcolor.appUtilityAds.ExtraClasses.RootClass
+import com.ralvorio.redcolor.appUtilityAds.ExtraClasses.ROW_ID_GAME
+import com.ralvorio.redcolor.appUtilityAds.ExtraClasses.ROW_ID_GAME_2
+import com.ralvorio.redcolor.appUtilityAds.ExtraClasses.ROW_ID_LIVE_ADS_RESPONSE
+import com.ralvorio.redcolor.appUtilityAds.ExtraClasses.ROW_ID_UNITY
 import com.ralvorio.redcolor.async.AdsLoaded
 import com.ralvorio.redcolor.async.GetCustomAdsData
 import com.ralvorio.redcolor.async.GetVersion
@@ -115,7 +119,7 @@ class Ralvorio_Splash_Smart : RootClass() {
         if (databaseRoyal.getResponse(CustomUtility.CustomAdurl_ID) != null) {
             CustomUtility.SS_Primary = databaseRoyal.getResponse(CustomUtility.CustomAdurl_ID)
         }
-        val gamePageResponse = getTableSetUp(realm_database, 3)
+        val gamePageResponse = getTableSetUp(realm_database, ROW_ID_LIVE_ADS_RESPONSE)
         // No stored setup yet: the poll starts at once with the longer 40-tick limit, and ads load
         // only after the version response arrives.
         if (gamePageResponse.equals("null") || gamePageResponse.equals("NO_DATA_FOUND")) {
@@ -133,9 +137,9 @@ class Ralvorio_Splash_Smart : RootClass() {
         } else {
             // Stored setup exists: page URLs and the Unity id are read from it before ads load,
             // with the shorter 32-tick limit.
-            GAME_PAGE_URL = getTableSetUp(realm_database, 4)
-            GAME_PAGE_URL2 = getTableSetUp(realm_database, 5)
-            UNITY_APP_ID = getTableSetUp(realm_database, 6)
+            GAME_PAGE_URL = getTableSetUp(realm_database, ROW_ID_GAME)
+            GAME_PAGE_URL2 = getTableSetUp(realm_database, ROW_ID_GAME_2)
+            UNITY_APP_ID = getTableSetUp(realm_database, ROW_ID_UNITY)
             countShowTime = 32
             MyApp.myAppInstant.mainJobManager.addJobInBackground(GetVersionJob())
             loadings()
@@ -283,7 +287,7 @@ class Ralvorio_Splash_Smart : RootClass() {
      */
     fun InterstitialCustomAds(
         context: Context,
-        onSnapcialAdsFinished: OnAdClosed,
+        onCustomAdsFinished: OnAdClosed,
         data: Category
     ) {
         if (CustomUtility.isNetworkConnected(context)) {
@@ -300,13 +304,13 @@ class Ralvorio_Splash_Smart : RootClass() {
                     // dismiss() does not fire the cancel listener, so onFinished runs once per
                     // close.
                     CustomInterstial.dismiss()
-                    onSnapcialAdsFinished.onFinished()
+                    onCustomAdsFinished.onFinished()
                 }
             })
             val btn = CustomInterstial.findViewById<AppCompatButton>(R.id.ads_btn)
             CustomInterstial.setOnCancelListener(object : DialogInterface.OnCancelListener {
                 override fun onCancel(dialog: DialogInterface) {
-                    onSnapcialAdsFinished.onFinished()
+                    onCustomAdsFinished.onFinished()
                 }
             })
             val adsBanner = CustomInterstial.findViewById<ImageView>(R.id.ads_banner)
@@ -420,7 +424,7 @@ class Ralvorio_Splash_Smart : RootClass() {
             // Set last, so the poll only shows a dialog that is fully set up.
             isCustomAds = true
         } else {
-            onSnapcialAdsFinished.onFinished()
+            onCustomAdsFinished.onFinished()
         }
     }
 

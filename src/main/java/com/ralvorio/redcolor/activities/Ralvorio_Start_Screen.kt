@@ -252,8 +252,8 @@ class Ralvorio_Start_Screen : RootClass() {
         val sPlacementId: String? = string
         val fbIntertialAd = InterstitialAd(this, sPlacementId)
         fbIntertialAd.loadAd(fbIntertialAd.buildLoadAdConfig().withAdListener(object : InterstitialAdListener {
-            override fun onError(p0: Ad?, p1: AdError?) {
-                Log.e("----onError----", "fbIntertialAdRequest---->" + p1?.errorMessage + " ")
+            override fun onError(ad: Ad?, adError: AdError?) {
+                Log.e("----onError----", "fbIntertialAdRequest---->" + adError?.errorMessage + " ")
                 adprogress?.dismiss()
                 // This flag stops later fallback ads from calling nextActivity when they close.
                 // Both callers of showFacebook have already navigated, either on arrival here or
@@ -266,24 +266,24 @@ class Ralvorio_Start_Screen : RootClass() {
                 }
             }
 
-            override fun onAdLoaded(p0: Ad?) {
+            override fun onAdLoaded(ad: Ad?) {
                 // The ad shows as soon as it loads, while the progress dialog is still up.
                 // onInterstitialDismissed dismisses the dialog.
                 fbIntertialAd.show()
             }
 
-            override fun onInterstitialDisplayed(p0: Ad?) {
+            override fun onInterstitialDisplayed(ad: Ad?) {
             }
 
-            override fun onAdClicked(p0: Ad?) {
+            override fun onAdClicked(ad: Ad?) {
             }
 
-            override fun onLoggingImpression(p0: Ad?) {
+            override fun onLoggingImpression(ad: Ad?) {
             }
 
             // Dismissal only cleans up, because navigation already happened before this ad was
             // requested.
-            override fun onInterstitialDismissed(p0: Ad?) {
+            override fun onInterstitialDismissed(ad: Ad?) {
                 adprogress?.dismiss()
                 fbIntertialAd.destroy()
 
@@ -460,7 +460,7 @@ class Ralvorio_Start_Screen : RootClass() {
      * close button and back-cancel each report once. When offline, the dialog is never shown and
      * onFinished fires at once.
      */
-    fun InterstitialCustomAds(context: Context, onSnapcialAdsFinished: OnAdClosed, data: Category) {
+    fun InterstitialCustomAds(context: Context, onCustomAdsFinished: OnAdClosed, data: Category) {
 
         if (CustomUtility.isNetworkConnected(context)) {
             CustomInterstial = Dialog(context)
@@ -474,11 +474,11 @@ class Ralvorio_Start_Screen : RootClass() {
 
             CustomInterstial.findViewById<ImageView>(RedColorR.id.ads_close).setOnClickListener {
                 CustomInterstial.dismiss()
-                onSnapcialAdsFinished.onFinished()
+                onCustomAdsFinished.onFinished()
             }
             val ads_btn: AppCompatButton = CustomInterstial.findViewById(R.id.ads_btn)
             CustomInterstial.setOnCancelListener {
-                onSnapcialAdsFinished.onFinished()
+                onCustomAdsFinished.onFinished()
             }
             val ads_banner: ImageView = CustomInterstial.findViewById(R.id.ads_banner)
             val ads_icon: ImageView = CustomInterstial.findViewById(R.id.ads_icon)
@@ -585,7 +585,7 @@ class Ralvorio_Start_Screen : RootClass() {
 
             CustomInterstial.show()
         } else {
-            onSnapcialAdsFinished.onFinished()
+            onCustomAdsFinished.onFinished()
         }
     }
 }

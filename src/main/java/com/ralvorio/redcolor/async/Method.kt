@@ -39,15 +39,15 @@ fun getVersionCommonMethods(getVersion: GetVersion) {
                     val realm = Realm.getDefaultInstance()
                     try {
                         //converting the string to json object
-                        val `object` = JSONObject(response.body().toString())
+                        val jsonObject = JSONObject(response.body().toString())
                         // getString throws when a key is missing. Globals set before that point
                         // keep their new values, but no rows are written and the callback is
                         // skipped.
-                        GAME_PAGE_URL = `object`.getString("game_url")
-                        GAME_PAGE_URL2 = `object`.getString("qureka")
-                        UNITY_APP_ID = `object`.getString("unity_appid")
-                        CustomUtility.CUSTOMAD_URL = `object`.getString("custom_ads")
-                        CustomUtility.DOMAIN = `object`.getString("domain")
+                        GAME_PAGE_URL = jsonObject.getString("game_url")
+                        GAME_PAGE_URL2 = jsonObject.getString("qureka")
+                        UNITY_APP_ID = jsonObject.getString("unity_appid")
+                        CustomUtility.CUSTOMAD_URL = jsonObject.getString("custom_ads")
+                        CustomUtility.DOMAIN = jsonObject.getString("domain")
 
                         Log.e("=========","XXXXXXXXXXX== CustomUtility.CUSTOMAD_URL===> "+CustomUtility.CUSTOMAD_URL)
 
@@ -66,14 +66,13 @@ fun getVersionCommonMethods(getVersion: GetVersion) {
                         )
                         CustomUtility.SS_Primary = CustomUtility.DOMAIN
 
-                        val string: String = `object`.getString("ad_master")
+                        val adMaster: String = jsonObject.getString("ad_master")
                         // Row 3 holds the raw ad_master text that getFailedOptionAds later parses
                         // as a list.
-                        addRowIntoTableSetUp(realm, appManagement(string, ROW_ID_LIVE_ADS_RESPONSE))
-                        // These !! calls cannot fail, because getString above never returns null.
-                        addRowIntoTableSetUp(realm, appManagement(GAME_PAGE_URL!!, ROW_ID_GAME))
-                        addRowIntoTableSetUp(realm, appManagement(GAME_PAGE_URL2!!, ROW_ID_GAME_2))
-                        addRowIntoTableSetUp(realm, appManagement(UNITY_APP_ID!!, ROW_ID_UNITY))
+                        addRowIntoTableSetUp(realm, appManagement(adMaster, ROW_ID_LIVE_ADS_RESPONSE))
+                        addRowIntoTableSetUp(realm, appManagement(GAME_PAGE_URL, ROW_ID_GAME))
+                        addRowIntoTableSetUp(realm, appManagement(GAME_PAGE_URL2, ROW_ID_GAME_2))
+                        addRowIntoTableSetUp(realm, appManagement(UNITY_APP_ID, ROW_ID_UNITY))
 
                         getVersion.onResponse()
                     } catch (e: JSONException) {

@@ -107,8 +107,8 @@ class AssertDownloading(val context: Context , private val paths:ArrayList<Strin
             var inputStream: InputStream? = null
 
 
-            val HttpResult = conn.responseCode
-            if (HttpResult == HttpURLConnection.HTTP_OK) {
+            val responseCode = conn.responseCode
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 inputStream = conn.getInputStream()
             } else {
                 // Nothing is written for a failed answer, so the next call fetches it again.

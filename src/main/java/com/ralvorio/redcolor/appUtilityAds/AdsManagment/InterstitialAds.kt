@@ -80,7 +80,7 @@ class InterstitialAds {
         // Local copy named after the last path segment of designpage, e.g. ".../x/page.html"
         // becomes custom_ads/page.html. With no '/', lastIndexOf gives -1, so the whole string is
         // used.
-        val rawAderJSON = directory.toString() + File.separator +
+        val indexPath = directory.toString() + File.separator +
                 customAdsPage.substring(customAdsPage.lastIndexOf('/') + 1)
 
         if (tbAdvertisement.ADVERTISEMENTCUSTOMMULTI != null
@@ -111,7 +111,7 @@ class InterstitialAds {
 
         // A cached page skips the HTML download. When offline, neither branch runs, no listener
         // callback fires and isLoadingAds stays true.
-        if (File(rawAderJSON).exists()) {
+        if (File(indexPath).exists()) {
             if (connected(context))
                 mDownloadingAsserts(context, tasks, icons, banners, tbAdvertisement, threadPoolExecutor)
         } else if (connected(context)) {

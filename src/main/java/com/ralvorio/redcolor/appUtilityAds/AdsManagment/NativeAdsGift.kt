@@ -149,9 +149,9 @@ class NativeAdsGift(context: Context) : FrameLayout(context) {
                     // IllegalStateException. That is
                     // swallowed, so the banner still shows without the blurred backdrop.
                     try {
-                        val bitmpBlure = checkNotNull(resource as? BitmapDrawable).bitmap
+                        val bitmap = checkNotNull(resource as? BitmapDrawable).bitmap
                         val bgImage = findViewById<AppCompatImageView>(R.id.adImageBlur)
-                        bgImage.setImageBitmap(checkNotNull(blur(context, bitmpBlure)))
+                        bgImage.setImageBitmap(checkNotNull(blur(context, bitmap)))
                     } catch (e: IllegalStateException) {
                     }
                     // Returning false lets Glide still put the banner into adsImage.

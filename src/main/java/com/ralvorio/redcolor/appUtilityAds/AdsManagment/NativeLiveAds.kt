@@ -32,7 +32,7 @@ fun populateUnifiedNativeAdViewLarg(nativeAd: UnifiedNativeAd, adView: UnifiedNa
     adView.setStarRatingView(adView.findViewById(R.id.ad_stars))
 
     // Finding the views from the inflated ad view
-    val mediaView: MediaView = adView.findViewById<View>(R.id.ad_media) as MediaView
+    val mediaView: MediaView = adView.findViewById<MediaView>(R.id.ad_media)
     val mainImageView: ImageView = adView.findViewById(R.id.ad_image)
 
     // Show the video if the ad has one, otherwise its first image.

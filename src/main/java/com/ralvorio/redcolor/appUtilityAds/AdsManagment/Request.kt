@@ -12,7 +12,7 @@ var getApkCount: Int=0
 
 var mAdsMax:Int=0
 
-const val petch="Node_Api"
+const val NODE_API="Node_Api"
 
 lateinit var indices: ArrayList<Int>
 

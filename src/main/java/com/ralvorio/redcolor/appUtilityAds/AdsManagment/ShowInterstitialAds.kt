@@ -125,8 +125,8 @@ class ShowInterstitialAds: AppCompatActivity() {
             }
         }catch(ad:IndexOutOfBoundsException){
             ad.printStackTrace()
-        }catch(np:NullPointerException){
-            np.printStackTrace()
+        }catch(e:NullPointerException){
+            e.printStackTrace()
         }
 
 

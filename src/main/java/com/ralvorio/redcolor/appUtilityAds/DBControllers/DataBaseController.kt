@@ -71,7 +71,7 @@ fun mRetriveTableFakeVideo(realm: Realm): ArrayList<TableFakeVideo> {
         mPlayableAdvertisement.addAll(
             realm.copyFromRealm(
             realm.where(TableFakeVideo::class.java)
-                .equalTo("enable", "1".toInt())
+                .equalTo("enable", 1)
                 .findAll()
         )
         )
@@ -97,10 +97,10 @@ fun addRowIntoTableTags(realm: Realm, tableTags: TableTags) {
 }
 
 fun mRetriveDataTags(realm: Realm): ArrayList<TableTags> {
-    val mischiefLinks = ArrayList<TableTags>()
+    val tableTags = ArrayList<TableTags>()
     try {
         // Tags are returned in ascending "order". On error the list is empty.
-        mischiefLinks.addAll(
+        tableTags.addAll(
             realm.copyFromRealm(
             realm.where(TableTags::class.java)
                 .sort(
@@ -113,7 +113,7 @@ fun mRetriveDataTags(realm: Realm): ArrayList<TableTags> {
     } catch (e: Exception) {
         e.printStackTrace()
     }
-    return mischiefLinks
+    return tableTags
 }
 
 
@@ -131,20 +131,20 @@ fun addRowIntoTableAdvertisement(realm: Realm, tableAdvertisement: TableAdvertis
 }
 
 fun mRetriveData(realm: Realm): ArrayList<TableAdvertisement> {
-    val mischiefLinks = ArrayList<TableAdvertisement>()
+    val advertisements = ArrayList<TableAdvertisement>()
     try {
         // Only rows with ENABLE == 1 are copied out. Any error gives an empty list.
-        mischiefLinks.addAll(
+        advertisements.addAll(
             realm.copyFromRealm(
             realm.where(TableAdvertisement::class.java).sort("ENABLE", Sort.DESCENDING)
                 .equalTo(
                 "ENABLE",
-                "1".toInt()
+                1
             ).findAll()
         )
         )
     } catch (e: Exception) {
         e.printStackTrace()
     }
-    return mischiefLinks
+    return advertisements
 }

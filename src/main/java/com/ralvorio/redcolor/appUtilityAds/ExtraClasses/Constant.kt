@@ -68,8 +68,8 @@ fun getFailedOptionAds(AdName : String): String {
         // The stored row may hold the literal text "null" or NO_DATA_FOUND, and both mean there is
         // no data.
         if(appSetUp !="null" && appSetUp!= NO_DATA_FOUND){
-            val lur =   Gson().fromJson<ArrayList<LiveVersionData>>(appSetUp, object : TypeToken<ArrayList<LiveVersionData>>() {}.type)
-            for ( data in lur){
+            val liveVersionDataList =   Gson().fromJson<ArrayList<LiveVersionData>>(appSetUp, object : TypeToken<ArrayList<LiveVersionData>>() {}.type)
+            for ( data in liveVersionDataList){
                 if(data.admName == AdName){
                     for (uy in data.ad_chield){
                         if(uy.adKeyword == "Google"){

@@ -6,6 +6,7 @@ import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import com.ralvorio.redcolor.appUtilityAds.AdsManagment.AdsPojo.LiveVersionData
 import com.ralvorio.redcolor.appUtilityAds.DBControllers.getTableSetUp
+import com.ralvorio.redcolor.appUtilityAds.ExtraClasses.ROW_ID_LIVE_ADS_RESPONSE
 import com.ralvorio.redcolor.notification.MyApp
 import io.realm.Realm
 import java.util.ArrayList
@@ -44,7 +45,7 @@ fun getPlacementID(adsName: String, adsNetworkName: String): String {
 
     val realm = Realm.getDefaultInstance()
     try {
-        val mGeneralAds = getTableSetUp(realm, 3)
+        val mGeneralAds = getTableSetUp(realm, ROW_ID_LIVE_ADS_RESPONSE)
         // The stored value is the literal "null" or NO_DATA_FOUND when nothing has been saved.
         if (mGeneralAds != "null" && mGeneralAds != NO_DATA_FOUND) {
             val mLiveData: ArrayList<LiveVersionData> = Gson().fromJson(
@@ -53,10 +54,10 @@ fun getPlacementID(adsName: String, adsNetworkName: String): String {
             )
             for (ld in mLiveData) {
                 if (ld.admName == adsName) {
-                    for (adsMastering in ld.ad_chield) {
-                        if (adsMastering.adKeyword == adsNetworkName) {
+                    for (child in ld.ad_chield) {
+                        if (child.adKeyword == adsNetworkName) {
                             if (ld.enable != -1) {
-                                return adsMastering.adToken
+                                return child.adToken
                             }
                         }
                     }

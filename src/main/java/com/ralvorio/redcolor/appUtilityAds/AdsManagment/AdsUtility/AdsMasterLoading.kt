@@ -7,6 +7,7 @@ import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import com.ralvorio.redcolor.appUtilityAds.AdsManagment.AdsPojo.LiveVersionData
 import com.ralvorio.redcolor.appUtilityAds.DBControllers.getTableSetUp
+import com.ralvorio.redcolor.appUtilityAds.ExtraClasses.ROW_ID_LIVE_ADS_RESPONSE
 import io.realm.Realm
 import java.util.ArrayList
 
@@ -21,7 +22,7 @@ fun adsIds(AdsType: String, preferences: SharedPreferences, cont: Int, isShow: B
 
     val realm = Realm.getDefaultInstance()
     try {
-        val mGeneralAds = getTableSetUp(realm,3)
+        val mGeneralAds = getTableSetUp(realm,ROW_ID_LIVE_ADS_RESPONSE)
         Log.e("====mAdsData=====", "XXXXXXXXXXXXX====> $mGeneralAds")
         if (mGeneralAds == "null" || mGeneralAds == NO_DATA_FOUND) {
             return setDefaultData()
@@ -46,18 +47,18 @@ fun adsIds(AdsType: String, preferences: SharedPreferences, cont: Int, isShow: B
             val mIds = arrayOfNulls<String>(2)
 
             val adsId = ArrayList<String>()
-            val adsMastering = ArrayList<String>()
+            val adTokens = ArrayList<String>()
 
             // The first pass collects rotation candidates in JSON order. These are named children
             // with enable != -1 other than ALTERNATIVE and CUSTOM, under parents named AdsType
             // with enable == 1.
-            for (libs in mLiveData) {
-                if (libs.admName == AdsType) {
-                    if (libs.enable == 1) {
+            for (liveVersionData in mLiveData) {
+                if (liveVersionData.admName == AdsType) {
+                    if (liveVersionData.enable == 1) {
                         // The Facebook lookup returns at once and never reads or writes the
                         // rotation position.
                         if (isFacebook) {
-                            for (orderAdsId in libs.ad_chield) {
+                            for (orderAdsId in liveVersionData.ad_chield) {
                                 val name = orderAdsId.adKeyword
                                 if (orderAdsId.enable != -1) {
                                     if (name == "Facebook") {
@@ -68,13 +69,13 @@ fun adsIds(AdsType: String, preferences: SharedPreferences, cont: Int, isShow: B
                                 }
                             }
                         } else if (isShow) {
-                            for (orderAdsId in libs.ad_chield) {
+                            for (orderAdsId in liveVersionData.ad_chield) {
                                 val name: String? = orderAdsId.adKeyword
                                 if (orderAdsId.enable != -1) {
                                     if (name != null && name != ALTERNATIVE) {
                                         if (name != CUSTOM) {
                                             adsId.add(name)
-                                            adsMastering.add(orderAdsId.adToken)
+                                            adTokens.add(orderAdsId.adToken)
                                         }
                                     }
                                 }
@@ -84,14 +85,14 @@ fun adsIds(AdsType: String, preferences: SharedPreferences, cont: Int, isShow: B
                             // NumberFormatException, which is caught below as NO_DATA_FOUND. The
                             // ad is served only once cont reaches count; for example, count "3"
                             // needs cont >= 3.
-                            if (libs.count.toInt() <= cont) {
-                                for (orderAdsId in libs.ad_chield) {
+                            if (liveVersionData.count.toInt() <= cont) {
+                                for (orderAdsId in liveVersionData.ad_chield) {
                                     val name: String? = orderAdsId.adKeyword
                                     if (orderAdsId.enable != -1) {
                                         if (name != null && name != ALTERNATIVE) {
                                             if (name != CUSTOM) {
                                                 adsId.add(name)
-                                                adsMastering.add(orderAdsId.adToken)
+                                                adTokens.add(orderAdsId.adToken)
                                             }
                                         }
                                     }
@@ -112,10 +113,10 @@ fun adsIds(AdsType: String, preferences: SharedPreferences, cont: Int, isShow: B
             // In the second pass, the first child with enable == 1 decides the mode. CUSTOM
             // returns CUSTOM in both fields. Any other keyword except ALTERNATIVE returns its own
             // token. ALTERNATIVE falls through to rotation.
-            for (libs in mLiveData) {
-                if (libs.admName == AdsType) {
-                    if (libs.enable == 1) {
-                        for (orderAdsId in libs.ad_chield) {
+            for (liveVersionData in mLiveData) {
+                if (liveVersionData.admName == AdsType) {
+                    if (liveVersionData.enable == 1) {
+                        for (orderAdsId in liveVersionData.ad_chield) {
                             if (orderAdsId.enable == 1) {
                                 // Gson leaves a JSON null name null whatever the field's type; such a child
                                 // names no network.
@@ -130,14 +131,14 @@ fun adsIds(AdsType: String, preferences: SharedPreferences, cont: Int, isShow: B
                                     return mIds
                                 }
                                 // ALTERNATIVE: rotate through the collected networks, storing the next position
-                                val n = preferences.getInt(AdsType, 1)
+                                val preferenceIndex = preferences.getInt(AdsType, 1)
                                 // Stored position n (default 1) picks candidate n-1 and saves the
                                 // next position, wrapping to 1 after the last one. With 3
                                 // candidates, successive calls return indices 0, 1, 2, 0. At most
                                 // five candidates are reachable. A stored position past the
                                 // current list size throws IndexOutOfBoundsException, which
                                 // becomes NO_DATA_FOUND.
-                                when (n) {
+                                when (preferenceIndex) {
                                     1 -> if (adsId.size == 1) {
                                         editor.putInt(AdsType, 1)
                                         // apply() updates the in-memory preferences at once, so
@@ -145,59 +146,59 @@ fun adsIds(AdsType: String, preferences: SharedPreferences, cont: Int, isShow: B
                                         // before the disk write finishes.
                                         editor.apply()
                                         mIds[0] = adsId[0]
-                                        mIds[1] = adsMastering[0]
+                                        mIds[1] = adTokens[0]
                                         return mIds
                                     } else {
                                         editor.putInt(AdsType, 2)
                                         editor.apply()
                                         mIds[0] = adsId[0]
-                                        mIds[1] = adsMastering[0]
+                                        mIds[1] = adTokens[0]
                                         return mIds
                                     }
                                     2 -> if (adsId.size == 2) {
                                         editor.putInt(AdsType, 1)
                                         editor.apply()
                                         mIds[0] = adsId[1]
-                                        mIds[1] = adsMastering[1]
+                                        mIds[1] = adTokens[1]
                                         return mIds
                                     } else {
                                         editor.putInt(AdsType, 3)
                                         editor.apply()
                                         mIds[0] = adsId[1]
-                                        mIds[1] = adsMastering[1]
+                                        mIds[1] = adTokens[1]
                                         return mIds
                                     }
                                     3 -> if (adsId.size == 3) {
                                         editor.putInt(AdsType, 1)
                                         editor.apply()
                                         mIds[0] = adsId[2]
-                                        mIds[1] = adsMastering[2]
+                                        mIds[1] = adTokens[2]
                                         return mIds
                                     } else {
                                         editor.putInt(AdsType, 4)
                                         editor.apply()
                                         mIds[0] = adsId[2]
-                                        mIds[1] = adsMastering[2]
+                                        mIds[1] = adTokens[2]
                                         return mIds
                                     }
                                     4 -> if (adsId.size == 4) {
                                         editor.putInt(AdsType, 1)
                                         editor.apply()
                                         mIds[0] = adsId[3]
-                                        mIds[1] = adsMastering[3]
+                                        mIds[1] = adTokens[3]
                                         return mIds
                                     } else {
                                         editor.putInt(AdsType, 5)
                                         editor.apply()
                                         mIds[0] = adsId[3]
-                                        mIds[1] = adsMastering[3]
+                                        mIds[1] = adTokens[3]
                                         return mIds
                                     }
                                     5 -> {
                                         editor.putInt(AdsType, 1)
                                         editor.apply()
                                         mIds[0] = adsId[4]
-                                        mIds[1] = adsMastering[4]
+                                        mIds[1] = adTokens[4]
                                         return mIds
                                     }
                                 }

@@ -43,7 +43,7 @@ fun customNativeCustom(layoutAdsContainer: LinearLayout) {
  * Never returns null. When no advertisement is stored, it returns a new TableAdvertisement whose
  * ADDTITLE is the string "null".
  */
-fun nativeGitLoading(): TableAdvertisement {
+fun nativeGiftLoading(): TableAdvertisement {
     val realm = Realm.getDefaultInstance()
     var nativeData = realm.use {
         mLoadingData(MyApp.myAppInstant, realm)

@@ -2,6 +2,7 @@ package com.ralvorio.redcolor.appUtilityAds.AdsManagment.AdsUtility
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Build
 
 /**
@@ -15,7 +16,7 @@ fun connected(context: Context?): Boolean {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val capabilities = cm!!.getNetworkCapabilities(cm.activeNetwork)
-            if (capabilities != null && capabilities.hasCapability(16)) {
+            if (capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
                 check = true
             }
         } else {
