@@ -268,10 +268,10 @@ class Ralvorio_Menu_Description : RootClass() {
     private fun loadings(isShow: Boolean) {
         // builder returns the chosen network name in [0] and its unit id in [1]. The shared count
         // is passed in and decides which option comes back.
-        val admobStr = builder("Full_Screen", count, isShow)
+        val loadingsData = builder("Full_Screen", count, isShow)
         isFailedFacebook = false
-        if (admobStr != null) {
-            when (admobStr[0]) {
+        if (loadingsData != null) {
+            when (loadingsData[0]) {
                 "Unity" -> {
                     adsDialogProgress()
                     loadUnity()
@@ -285,14 +285,14 @@ class Ralvorio_Menu_Description : RootClass() {
                     // Poll every 250 ms until the Unity placement is ready or the retry limit is reached
                     handler.postDelayed(object : Runnable {
                         override fun run() {
-                            if (UnityAds.isReady(admobStr[1])) {
+                            if (UnityAds.isReady(loadingsData[1])) {
                                 // The progress dialog is dismissed before the ad is shown so it
                                 // does not stay behind the ad.
                                 if (adprogress != null) {
                                     adprogress!!.dismiss()
                                 }
                                 UnityAds.show(
-                                    this@Ralvorio_Menu_Description, admobStr[1]
+                                    this@Ralvorio_Menu_Description, loadingsData[1]
                                 )
 
 
@@ -337,7 +337,7 @@ class Ralvorio_Menu_Description : RootClass() {
                     if (isPlayGame) {
                         RedirectToPage(this, if (gameStr == "game1") GAME_PAGE_URL else GAME_PAGE_URL2)
                         adsDialogProgress()
-                        val facebookId = admobStr[1]
+                        val facebookId = loadingsData[1]
                         if (facebookId != null) {
                             showFacebook(facebookId)
                         }
@@ -347,7 +347,7 @@ class Ralvorio_Menu_Description : RootClass() {
                         startActivity(
                             Intent(this, Ralvorio_Description_Smart::class.java).putExtra(
                                 "facebook",
-                                admobStr[1]
+                                loadingsData[1]
                             ).putExtra("id", classType)
                         )
                     }
@@ -356,7 +356,7 @@ class Ralvorio_Menu_Description : RootClass() {
 
                 "Google" -> {
                     count = 1
-                    val googleId = admobStr[1]
+                    val googleId = loadingsData[1]
                     if (googleId != null) {
                         google(googleId)
                     }

@@ -87,7 +87,7 @@ class Ralvorio_Splash_Smart : RootClass() {
                 } else {
                     // At the time limit, the custom dialog is shown only if it was fully built;
                     // otherwise the splash moves straight on.
-                    if (isCustomAds && this@Ralvorio_Splash_Smart != null && !this@Ralvorio_Splash_Smart.isFinishing && this@Ralvorio_Splash_Smart::CustomInterstial.isInitialized) {
+                    if (isCustomAds && !isFinishing && this@Ralvorio_Splash_Smart::CustomInterstial.isInitialized) {
                         CustomInterstial.show()
                     } else {
                         startNextActivity()
@@ -119,10 +119,10 @@ class Ralvorio_Splash_Smart : RootClass() {
         if (databaseRoyal.getResponse(CustomUtility.CustomAdurl_ID) != null) {
             CustomUtility.SS_Primary = databaseRoyal.getResponse(CustomUtility.CustomAdurl_ID)
         }
-        val gamePageResponse = getTableSetUp(realm_database, ROW_ID_LIVE_ADS_RESPONSE)
+        val tableSetUp = getTableSetUp(realm_database, ROW_ID_LIVE_ADS_RESPONSE)
         // No stored setup yet: the poll starts at once with the longer 40-tick limit, and ads load
         // only after the version response arrives.
-        if (gamePageResponse.equals("null") || gamePageResponse.equals("NO_DATA_FOUND")) {
+        if (tableSetUp.equals("null") || tableSetUp.equals("NO_DATA_FOUND")) {
             countShowTime = 40
             handler.postDelayed(runnable, 250)
             getVersionCommonMethods(object : GetVersion {

@@ -74,12 +74,12 @@ class Ralvorio_Start_Screen : RootClass() {
             adsDialogProgress()
             showFacebook(intent.getStringExtra("facebook")!!)
         }
-        val background: LinearLayout = findViewById(RedColorR.id.adsContainers)
+        val adsContainer: LinearLayout = findViewById(RedColorR.id.adsContainers)
         val ad_view_container: NativeAdLayout = findViewById(RedColorR.id.native_ad_container_second)
         val my_template: TemplateView = findViewById(RedColorR.id.admob_template_second)
 
 
-        getAdsLoadingsNative(background, ad_view_container, my_template)
+        getAdsLoadingsNative(adsContainer, ad_view_container, my_template)
         val banner: LinearLayout = findViewById(RedColorR.id.bottom_ad_second)
         getAdsLoadingsBanner(banner)
 
