@@ -66,7 +66,7 @@ class Velsator_Description_Smart : RootClass() {
         // keeps its default title, text and backgrounds.
         SetDescriptionText(intent.getIntExtra("id", 1))
         val smallBannerFrame: RelativeLayout =
-            findViewById(BariR.id.small_banner) as RelativeLayout
+            findViewById<RelativeLayout>(BariR.id.small_banner)
         // An even id opens GAME_PAGE_URL and an odd id opens GAME_PAGE_URL2. The large banner uses
         // the opposite mapping, so the two banners on one page always lead to different URLs. An
         // empty URL makes the click do nothing.
@@ -81,7 +81,7 @@ class Velsator_Description_Smart : RootClass() {
         }
 
         val largeBannerFrame: RelativeLayout =
-            findViewById(BariR.id.large_banner) as RelativeLayout
+            findViewById<RelativeLayout>(BariR.id.large_banner)
         // This is the mirror of the small banner's mapping. Changing one without the other makes
         // both banners open the same page.
         largeBannerFrame.setOnClickListener {
@@ -108,35 +108,35 @@ class Velsator_Description_Smart : RootClass() {
             fb_interstitialAd.loadAd(
                 fb_interstitialAd.buildLoadAdConfig()
                     .withAdListener(object : InterstitialAdListener {
-                        override fun onAdClicked(p0: Ad?) {
+                        override fun onAdClicked(ad: Ad?) {
 
                         }
 
-                        override fun onLoggingImpression(p0: Ad?) {
+                        override fun onLoggingImpression(ad: Ad?) {
                         }
 
-                        override fun onInterstitialDisplayed(p0: Ad?) {
+                        override fun onInterstitialDisplayed(ad: Ad?) {
                         }
 
                         // Closes the dialog that stayed up behind the ad, then releases the ad,
                         // since it is not shown again.
-                        override fun onInterstitialDismissed(p0: Ad?) {
+                        override fun onInterstitialDismissed(ad: Ad?) {
                             adprogress?.dismiss()
                             fb_interstitialAd.destroy()
                         }
 
                         // A failed load logs, closes the dialog and releases the ad. There is no retry,
                         // so the page simply opens without an interstitial.
-                        override fun onError(p0: Ad?, p1: AdError?) {
+                        override fun onError(ad: Ad?, adError: AdError?) {
                             Log.e(
                                 "----onError----",
-                                "fbIntertialAdRequest---->" + p1?.errorMessage + " "
+                                "fbIntertialAdRequest---->" + adError?.errorMessage + " "
                             )
                             adprogress?.dismiss()
                             fb_interstitialAd.destroy()
                         }
 
-                        override fun onAdLoaded(p0: Ad?) {
+                        override fun onAdLoaded(ad: Ad?) {
                             // Shows the ad the moment it loads, so it can appear on top of the
                             // page at any point after onCreate, unless the page is already closing.
                             if (isFinishing) fb_interstitialAd.destroy() else fb_interstitialAd.show()
@@ -210,10 +210,10 @@ class Velsator_Description_Smart : RootClass() {
                 descriptionText2.text =
                     getResources().getString(R.string.description_1).toString()
                 val smallBannerFrame: RelativeLayout =
-                    findViewById(BariR.id.small_banner) as RelativeLayout
+                    findViewById<RelativeLayout>(BariR.id.small_banner)
                 smallBannerFrame.background = resources.getDrawable(R.drawable.small_banner_one)
                 val largeBannerFrame: RelativeLayout =
-                    findViewById(BariR.id.large_banner) as RelativeLayout
+                    findViewById<RelativeLayout>(BariR.id.large_banner)
                 // Pages 1 and 8 share banner_one, so the large banner looks the same on those two
                 // pages.
                 largeBannerFrame.background = resources.getDrawable(R.drawable.banner_one)
@@ -228,10 +228,10 @@ class Velsator_Description_Smart : RootClass() {
                 descriptionText2.text =
                     getResources().getString(R.string.description_2).toString()
                 val smallBannerFrame: RelativeLayout =
-                    findViewById(BariR.id.small_banner) as RelativeLayout
+                    findViewById<RelativeLayout>(BariR.id.small_banner)
                 smallBannerFrame.background = resources.getDrawable(R.drawable.small_banner_two)
                 val largeBannerFrame: RelativeLayout =
-                    findViewById(BariR.id.large_banner) as RelativeLayout
+                    findViewById<RelativeLayout>(BariR.id.large_banner)
                 largeBannerFrame.background = resources.getDrawable(R.drawable.banner_two)
 
             }
@@ -245,10 +245,10 @@ class Velsator_Description_Smart : RootClass() {
                 descriptionText2.text =
                     getResources().getString(R.string.description_3).toString()
                 val smallBannerFrame: RelativeLayout =
-                    findViewById(BariR.id.small_banner) as RelativeLayout
+                    findViewById<RelativeLayout>(BariR.id.small_banner)
                 smallBannerFrame.background = resources.getDrawable(R.drawable.small_banner_three)
                 val largeBannerFrame: RelativeLayout =
-                    findViewById(BariR.id.large_banner) as RelativeLayout
+                    findViewById<RelativeLayout>(BariR.id.large_banner)
                 // Pages 3 and 7 share banner_three as the large banner.
                 largeBannerFrame.background = resources.getDrawable(R.drawable.banner_three)
 
@@ -263,10 +263,10 @@ class Velsator_Description_Smart : RootClass() {
                 descriptionText2.text =
                     getResources().getString(R.string.description_4).toString()
                 val smallBannerFrame: RelativeLayout =
-                    findViewById(BariR.id.small_banner) as RelativeLayout
+                    findViewById<RelativeLayout>(BariR.id.small_banner)
                 smallBannerFrame.background = resources.getDrawable(R.drawable.small_banner_four)
                 val largeBannerFrame: RelativeLayout =
-                    findViewById(BariR.id.large_banner) as RelativeLayout
+                    findViewById<RelativeLayout>(BariR.id.large_banner)
                 largeBannerFrame.background = resources.getDrawable(R.drawable.banner_four)
 
             }
@@ -280,10 +280,10 @@ class Velsator_Description_Smart : RootClass() {
                 descriptionText2.text =
                     getResources().getString(R.string.description_5).toString()
                 val smallBannerFrame: RelativeLayout =
-                    findViewById(BariR.id.small_banner) as RelativeLayout
+                    findViewById<RelativeLayout>(BariR.id.small_banner)
                 smallBannerFrame.background = resources.getDrawable(R.drawable.small_banner_five)
                 val largeBannerFrame: RelativeLayout =
-                    findViewById(BariR.id.large_banner) as RelativeLayout
+                    findViewById<RelativeLayout>(BariR.id.large_banner)
                 largeBannerFrame.background = resources.getDrawable(R.drawable.banner_five)
 
             }
@@ -297,10 +297,10 @@ class Velsator_Description_Smart : RootClass() {
                 descriptionText2.text =
                     getResources().getString(R.string.description_6).toString()
                 val smallBannerFrame: RelativeLayout =
-                    findViewById(BariR.id.small_banner) as RelativeLayout
+                    findViewById<RelativeLayout>(BariR.id.small_banner)
                 smallBannerFrame.background = resources.getDrawable(R.drawable.small_banner_six)
                 val largeBannerFrame: RelativeLayout =
-                    findViewById(BariR.id.large_banner) as RelativeLayout
+                    findViewById<RelativeLayout>(BariR.id.large_banner)
                 largeBannerFrame.background = resources.getDrawable(R.drawable.banner_six)
 
             }
@@ -314,10 +314,10 @@ class Velsator_Description_Smart : RootClass() {
                 descriptionText2.text =
                     getResources().getString(R.string.description_7).toString()
                 val smallBannerFrame: RelativeLayout =
-                    findViewById(BariR.id.small_banner) as RelativeLayout
+                    findViewById<RelativeLayout>(BariR.id.small_banner)
                 smallBannerFrame.background = resources.getDrawable(R.drawable.small_banner_seven)
                 val largeBannerFrame: RelativeLayout =
-                    findViewById(BariR.id.large_banner) as RelativeLayout
+                    findViewById<RelativeLayout>(BariR.id.large_banner)
                 // Page 7 has its own small banner but reuses banner_three for the large one.
                 largeBannerFrame.background = resources.getDrawable(R.drawable.banner_three)
 
@@ -332,10 +332,10 @@ class Velsator_Description_Smart : RootClass() {
                 descriptionText2.text =
                     getResources().getString(R.string.description_8).toString()
                 val smallBannerFrame: RelativeLayout =
-                    findViewById(BariR.id.small_banner) as RelativeLayout
+                    findViewById<RelativeLayout>(BariR.id.small_banner)
                 smallBannerFrame.background = resources.getDrawable(R.drawable.small_banner_eight)
                 val largeBannerFrame: RelativeLayout =
-                    findViewById(BariR.id.large_banner) as RelativeLayout
+                    findViewById<RelativeLayout>(BariR.id.large_banner)
                 // Page 8 pairs small_banner_eight with banner_one.
                 largeBannerFrame.background = resources.getDrawable(R.drawable.banner_one)
 
@@ -351,12 +351,12 @@ class Velsator_Description_Smart : RootClass() {
                 descriptionText2.text =
                     getResources().getString(R.string.description_9).toString()
                 val smallBannerFrame: RelativeLayout =
-                    findViewById(BariR.id.small_banner) as RelativeLayout
+                    findViewById<RelativeLayout>(BariR.id.small_banner)
                 // Page 9 uses the same two drawables as page 5, so only its title and text set it
                 // apart.
                 smallBannerFrame.background = resources.getDrawable(R.drawable.small_banner_five)
                 val largeBannerFrame: RelativeLayout =
-                    findViewById(BariR.id.large_banner) as RelativeLayout
+                    findViewById<RelativeLayout>(BariR.id.large_banner)
                 largeBannerFrame.background = resources.getDrawable(R.drawable.banner_five)
             }
 

@@ -505,30 +505,30 @@ class Velsator_Menu_Description : RootClass() {
      * both call onFinished, while a touch outside does not cancel. Offline, onFinished is called
      * at once and no dialog is shown.
      */
-    fun InterstitialCustomAds(context: Context, onSnapcialAdsFinished: OnAdClosed, data: Category) {
+    fun InterstitialCustomAds(context: Context, onCustomAdsFinished: OnAdClosed, data: Category) {
         if (CustomUtility.isNetworkConnected(context)) {
             CustomInterstial = Dialog(context)
-            CustomInterstial!!.setContentView(R.layout.dialog_custom_ads)
-            if (CustomInterstial!!.window != null) CustomInterstial!!.window!!.setBackgroundDrawableResource(R.color.dialogbg)
-            CustomInterstial!!.setCanceledOnTouchOutside(false)
-            CustomInterstial!!.setCancelable(true)
-            val close = CustomInterstial!!.findViewById<ImageView>(R.id.ads_close)
+            CustomInterstial.setContentView(R.layout.dialog_custom_ads)
+            if (CustomInterstial.window != null) CustomInterstial.window!!.setBackgroundDrawableResource(R.color.dialogbg)
+            CustomInterstial.setCanceledOnTouchOutside(false)
+            CustomInterstial.setCancelable(true)
+            val close = CustomInterstial.findViewById<ImageView>(R.id.ads_close)
             close.setOnClickListener {
-                CustomInterstial!!.dismiss()
-                onSnapcialAdsFinished.onFinished()
+                CustomInterstial.dismiss()
+                onCustomAdsFinished.onFinished()
             }
-            val btn_ads = CustomInterstial!!.findViewById<AppCompatButton>(R.id.ads_btn)
-            CustomInterstial!!.setOnCancelListener { onSnapcialAdsFinished.onFinished() }
-            val icon = CustomInterstial!!.findViewById<ImageView>(R.id.ads_banner)
-            val icon2 = CustomInterstial!!.findViewById<ImageView>(R.id.ads_icon)
-            val iconCard = CustomInterstial!!.findViewById<CardView>(R.id.card_icon)
-            val title = CustomInterstial!!.findViewById<AppCompatTextView>(R.id.ads_title)
-            val Des = CustomInterstial!!.findViewById<AppCompatTextView>(R.id.ads_content)
+            val btn_ads = CustomInterstial.findViewById<AppCompatButton>(R.id.ads_btn)
+            CustomInterstial.setOnCancelListener { onCustomAdsFinished.onFinished() }
+            val icon = CustomInterstial.findViewById<ImageView>(R.id.ads_banner)
+            val icon2 = CustomInterstial.findViewById<ImageView>(R.id.ads_icon)
+            val iconCard = CustomInterstial.findViewById<CardView>(R.id.card_icon)
+            val title = CustomInterstial.findViewById<AppCompatTextView>(R.id.ads_title)
+            val Des = CustomInterstial.findViewById<AppCompatTextView>(R.id.ads_content)
             val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             val display = wm.defaultDisplay
             val metrics = DisplayMetrics()
             display.getMetrics(metrics)
-            if (CustomInterstial!!.window != null) CustomInterstial!!.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            if (CustomInterstial.window != null) CustomInterstial.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             title.text = data.app_name
             Des.text = data.app_content
             // Banner and icon paths from Category are relative to CustomUtility.SS_Primary.
@@ -560,7 +560,7 @@ class Velsator_Menu_Description : RootClass() {
             }
             // The layout, button, icon and banner all open the same target. That is one of the two
             // game pages for the special package values, otherwise the store page for app_package.
-            CustomInterstial!!.findViewById<RelativeLayout>(R.id.Ad_Layout).setOnClickListener {
+            CustomInterstial.findViewById<RelativeLayout>(R.id.Ad_Layout).setOnClickListener {
                 if (data.app_package == CustomUtility.GameZop) {
                     RedirectToPage(this@Velsator_Menu_Description, GAME_PAGE_URL)
                 } else if (data.app_package == CustomUtility.Qureka) {
@@ -604,9 +604,9 @@ class Velsator_Menu_Description : RootClass() {
                     context.startActivity(i)
                 }
             }
-            CustomInterstial!!.show()
+            CustomInterstial.show()
         } else {
-            onSnapcialAdsFinished.onFinished()
+            onCustomAdsFinished.onFinished()
         }
     }
 

@@ -68,7 +68,7 @@ class Velsator_Smart_Home : RootClass() {
     var default_start: Boolean = false
     var isFailedFacebook = false
 
-    public override fun onCreate(savedInstanceState: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         // The fullscreen flag is set before super.onCreate and setContentView, so the first layout
         // is already drawn without the status bar.
         window.setFlags(
@@ -127,17 +127,17 @@ class Velsator_Smart_Home : RootClass() {
 
             }
         })
-        val Bounce = AnimationUtils.loadAnimation(this, R.anim.bounce)
+        val bounce = AnimationUtils.loadAnimation(this, R.anim.bounce)
         val interpolator = BounceInerplator(0.2, 20.0)
-        Bounce.interpolator = interpolator
+        bounce.interpolator = interpolator
 
-        val Bounce1 = AnimationUtils.loadAnimation(this, R.anim.anim2)
+        val bounce1 = AnimationUtils.loadAnimation(this, R.anim.anim2)
         val interpolator1 = BounceInerplator(0.2, 20.0)
-        Bounce1.interpolator = interpolator1
+        bounce1.interpolator = interpolator1
 
 
-        findViewById<AppCompatImageView>(R.id.icon_game2).startAnimation(Bounce)
-        findViewById<AppCompatImageView>(R.id.icon_game1).startAnimation(Bounce1)
+        findViewById<AppCompatImageView>(R.id.icon_game2).startAnimation(bounce)
+        findViewById<AppCompatImageView>(R.id.icon_game1).startAnimation(bounce1)
 
         val rotationClockwise = AnimationUtils.loadAnimation(this, R.anim.rotetclockwise)
         val rotationAnticlockwise =
@@ -240,17 +240,17 @@ class Velsator_Smart_Home : RootClass() {
         // The shared count is handed to builder on every call. Branches that show or pass on an ad
         // reset it to 1, while "NO_DATA_FOUND" increments it, so the next call asks builder with a
         // higher count.
-        val objects = builder("Full_Screen", count, isShow)
+        val loadingsData = builder("Full_Screen", count, isShow)
         isFailedFacebook = false
         isFirstime = false
-        if (objects != null) {
-            Log.e("9999999 ", "99999999999999999999 " + objects[0])
-            // objects[0] names the network builder picked and objects[1] carries that network's ad
-            // unit id; "NO_DATA_FOUND" and "DEFAULT" are handled without reading objects[1].
-            when (objects[0]) {
+        if (loadingsData != null) {
+            Log.e("9999999 ", "99999999999999999999 " + loadingsData[0])
+            // loadingsData[0] names the network builder picked and loadingsData[1] carries that network's ad
+            // unit id; "NO_DATA_FOUND" and "DEFAULT" are handled without reading loadingsData[1].
+            when (loadingsData[0]) {
                 "Google" -> {
                     count = 1
-                    objects[1]?.let { google(it) }
+                    loadingsData[1]?.let { google(it) }
                 }
 
                 "Facebook" -> {
@@ -265,11 +265,11 @@ class Velsator_Smart_Home : RootClass() {
                             RedirectToPage(this, GAME_PAGE_URL)
                         }
                         adsDialogProgress()
-                        val fbIntertialAdRequest = com.facebook.ads.InterstitialAd(this, objects[1])
+                        val fbIntertialAdRequest = com.facebook.ads.InterstitialAd(this, loadingsData[1])
                         fbIntertialAdRequest.loadAd(
                                 fbIntertialAdRequest.buildLoadAdConfig()
                                         .withAdListener(object : InterstitialAdListener {
-                                            override fun onError(iAd: Ad?, error: AdError?) {
+                                            override fun onError(ad: Ad?, error: AdError?) {
                                                 Log.e("----onError----", "fbIntertialAdRequest---->" + error?.errorMessage + " ")
                                                 adprogress?.dismiss()
                                                 // A failure only sets the flag and closes the
@@ -279,7 +279,7 @@ class Velsator_Smart_Home : RootClass() {
 
                                             }
 
-                                            override fun onAdLoaded(aD: Ad?) {
+                                            override fun onAdLoaded(ad: Ad?) {
                                                 fbIntertialAdRequest.show()
                                             }
 
@@ -306,7 +306,7 @@ class Velsator_Smart_Home : RootClass() {
                     } else {
                         // The start screen receives the Facebook unit id here instead of the
                         // literal "null" string sent by nextActivity and the start button.
-                        startActivity(Intent(this, Velsator_Start_Screen::class.java).putExtra("facebook", objects[1]))
+                        startActivity(Intent(this, Velsator_Start_Screen::class.java).putExtra("facebook", loadingsData[1]))
                     }
                 }
 
@@ -452,14 +452,14 @@ class Velsator_Smart_Home : RootClass() {
                     fbIntertialAdRequest.loadAd(
                             fbIntertialAdRequest.buildLoadAdConfig()
                                     .withAdListener(object : InterstitialAdListener {
-                                        override fun onError(iAd: Ad?, error: AdError?) {
+                                        override fun onError(ad: Ad?, error: AdError?) {
                                             Log.e("----onError----", "fbIntertialAdRequest---->" + error?.errorMessage + " ")
                                             adprogress?.dismiss()
                                             isFailedFacebook = true
 
                                         }
 
-                                        override fun onAdLoaded(aD: Ad?) {
+                                        override fun onAdLoaded(ad: Ad?) {
                                             fbIntertialAdRequest.show()
                                         }
 
@@ -580,28 +580,28 @@ class Velsator_Smart_Home : RootClass() {
      * by showing the exit dialog once their ad closes or fails.
      */
     private fun loadingsExit() {
-        val objects =
+        val loadingsData =
                 builder("ExitScreen", 0, true)
 
-        if (objects != null) {
-            Log.e("WWWWWWWWWWWW", "XXXXXXXXXXXXX====> " + objects[0])
-            Log.e("WWWWWWWWWWWW", "XXXXXXXXXXXXX====> " + objects[1])
+        if (loadingsData != null) {
+            Log.e("WWWWWWWWWWWW", "XXXXXXXXXXXXX====> " + loadingsData[0])
+            Log.e("WWWWWWWWWWWW", "XXXXXXXXXXXXX====> " + loadingsData[1])
 
-            when (objects[0]) {
+            when (loadingsData[0]) {
 
                 "Google" -> {
-                    objects[1]?.let { AdmobBackRequest(it) }
+                    loadingsData[1]?.let { AdmobBackRequest(it) }
                 }
 
                 "Facebook" -> {
 
                     adsDialogProgress()
                     val fbIntertialAdRequest =
-                            com.facebook.ads.InterstitialAd(this, objects[1])
+                            com.facebook.ads.InterstitialAd(this, loadingsData[1])
                     fbIntertialAdRequest.loadAd(
                             fbIntertialAdRequest.buildLoadAdConfig()
                                     .withAdListener(object : InterstitialAdListener {
-                                        override fun onError(iAd: Ad?, error: AdError?) {
+                                        override fun onError(ad: Ad?, error: AdError?) {
                                             Log.e("----onError----", "fbIntertialAdRequest---->" + error?.errorMessage + " ")
                                             adprogress?.dismiss()
                                             // If Facebook fails, the fallback id from
@@ -615,7 +615,7 @@ class Velsator_Smart_Home : RootClass() {
 
                                         }
 
-                                        override fun onAdLoaded(aD: Ad?) {
+                                        override fun onAdLoaded(ad: Ad?) {
                                             fbIntertialAdRequest.show()
 
                                         }
@@ -766,14 +766,14 @@ class Velsator_Smart_Home : RootClass() {
     private fun AdmobBackRequest(adsId: String?) {
         adsDialogProgress()
         Admob_Back = InterstitialAd(this)
-        Admob_Back!!.adUnitId = adsId
+        Admob_Back.adUnitId = adsId
         val adRequest = AdRequest.Builder().build()
-        Admob_Back!!.loadAd(adRequest)
-        Admob_Back!!.adListener = object : AdListener() {
+        Admob_Back.loadAd(adRequest)
+        Admob_Back.adListener = object : AdListener() {
             override fun onAdLoaded() {
                 super.onAdLoaded()
                 adprogress?.dismiss()
-                Admob_Back!!.show()
+                Admob_Back.show()
             }
 
             override fun onAdFailedToLoad(errorCode: Int) {
@@ -864,12 +864,12 @@ class Velsator_Smart_Home : RootClass() {
     }
 
     /**
-     * Shows a full-screen in-house ad built from data. onSnapcialAdsFinished runs when the ad is
+     * Shows a full-screen in-house ad built from data. onCustomAdsFinished runs when the ad is
      * closed by the icon or cancelled, and runs at once when there is no network.
      */
     fun InterstitialCustomAds(
             context: Context,
-            onSnapcialAdsFinished: OnAdClosed,
+            onCustomAdsFinished: OnAdClosed,
             data: Category
     ) {
         if (CustomUtility.isNetworkConnected(context)) {
@@ -882,14 +882,14 @@ class Velsator_Smart_Home : RootClass() {
             CustomInterstial.setCancelable(true)
             CustomInterstial.findViewById<ImageView>(R.id.ads_close).setOnClickListener {
                 CustomInterstial.dismiss()
-                onSnapcialAdsFinished.onFinished()
+                onCustomAdsFinished.onFinished()
             }
 
             val ads_btn: AppCompatButton = CustomInterstial.findViewById(R.id.ads_btn)
             // dismiss() on the close icon does not fire this cancel listener, so onFinished runs
             // once whether the user taps the icon or presses back.
             CustomInterstial.setOnCancelListener {
-                onSnapcialAdsFinished.onFinished()
+                onCustomAdsFinished.onFinished()
             }
             val ads_banner: ImageView = CustomInterstial.findViewById(R.id.ads_banner)
             val ads_icon: ImageView = CustomInterstial.findViewById(R.id.ads_icon)
@@ -1010,7 +1010,7 @@ class Velsator_Smart_Home : RootClass() {
             }
             CustomInterstial.show()
         } else {
-            onSnapcialAdsFinished.onFinished()
+            onCustomAdsFinished.onFinished()
         }
     }
 

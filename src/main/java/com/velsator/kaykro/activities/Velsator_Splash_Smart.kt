@@ -33,6 +33,10 @@ import com.velsator.kaykro.appUtilityAds.AdsManagment.AdsUtility.getPlacementID
 import com.velsator.kaykro.appUtilityAds.DBControllers.getTableSetUp
 import com.velsator.kaykro.appUtilityAds.ExtraClasses.DEFAULT_IRON_SOURCE_KEY
 import com.velsator.kaykro.appUtilityAds.ExtraClasses.RootClass
+import com.velsator.kaykro.appUtilityAds.ExtraClasses.ROW_ID_GAME
+import com.velsator.kaykro.appUtilityAds.ExtraClasses.ROW_ID_GAME_2
+import com.velsator.kaykro.appUtilityAds.ExtraClasses.ROW_ID_LIVE_ADS_RESPONSE
+import com.velsator.kaykro.appUtilityAds.ExtraClasses.ROW_ID_UNITY
 import com.velsator.kaykro.async.AdsLoaded
 import com.velsator.kaykro.async.GetCustomAdsData
 import com.velsator.kaykro.async.GetVersion
@@ -99,7 +103,7 @@ class Velsator_Splash_Smart : RootClass(){
                 }
                 handler.postDelayed(this, 250)
             } else if (isCustomAds) {
-                if (this@Velsator_Splash_Smart != null && !isFinishing && ::CustomInterstial.isInitialized) {
+                if (!isFinishing && ::CustomInterstial.isInitialized) {
                         CustomInterstial.show()
                     }
                 else {
@@ -130,16 +134,16 @@ class Velsator_Splash_Smart : RootClass(){
         }
         setContentView(R.layout.layout_splash_activity)
         realm_database = Realm.getDefaultInstance()
-        val royal=DatabaseRoyal(MyApp.myAppInstant)
+        val databaseRoyal=DatabaseRoyal(MyApp.myAppInstant)
         // A stored CustomAdurl_ID response replaces SS_Primary, the prefix for the banner and icon
         // URLs.
-        if(royal.getResponse(CustomUtility.CustomAdurl_ID)!=null){
-            CustomUtility.SS_Primary=royal.getResponse(CustomUtility.CustomAdurl_ID)
+        if(databaseRoyal.getResponse(CustomUtility.CustomAdurl_ID)!=null){
+            CustomUtility.SS_Primary=databaseRoyal.getResponse(CustomUtility.CustomAdurl_ID)
         }
 
 
         // Without stored setup data, the version data is fetched before the ads are loaded
-        val iron_key = getTableSetUp(realm_database, 3)
+        val iron_key = getTableSetUp(realm_database, ROW_ID_LIVE_ADS_RESPONSE)
         // The stored value is compared with the literal strings "null" and "NO_DATA_FOUND", not
         // with a null reference. Either one means the setup table has no usable row. Then 40 ticks
         // are allowed: count starts at 1, so the poll reposts 39 times at 250 ms, about 9.75 s,
@@ -158,9 +162,9 @@ class Velsator_Splash_Smart : RootClass(){
                 }
             })
         } else {
-            GAME_PAGE_URL = getTableSetUp(realm_database, 4)
-            GAME_PAGE_URL2 = getTableSetUp(realm_database, 5)
-            UNITY_APP_ID=getTableSetUp(realm_database, 6)
+            GAME_PAGE_URL = getTableSetUp(realm_database, ROW_ID_GAME)
+            GAME_PAGE_URL2 = getTableSetUp(realm_database, ROW_ID_GAME_2)
+            UNITY_APP_ID=getTableSetUp(realm_database, ROW_ID_UNITY)
 
             // 32 ticks mean 31 reposts at 250 ms, about 7.75 s, counted from the 100 ms delay
             // below.
@@ -180,15 +184,15 @@ class Velsator_Splash_Smart : RootClass(){
     }
 
     private fun loadings(){
-        val ss = builder("Splsh_ad", 0, true)
-        if(ss!=null){
-            // ss[0] names the network and ss[1] the ad unit or placement id. Any other network
+        val loadingsData = builder("Splsh_ad", 0, true)
+        if(loadingsData!=null){
+            // loadingsData[0] names the network and loadingsData[1] the ad unit or placement id. Any other network
             // value loads nothing, so the poll times out into startNextActivity.
-            when(ss[0])
+            when(loadingsData[0])
             {
                 "Google"->{
-                    if (ss[1] != null) {
-                        google(ss[1]!!)
+                    if (loadingsData[1] != null) {
+                        google(loadingsData[1]!!)
                     }
                 }
                 "CUSTOM"->{
@@ -196,8 +200,8 @@ class Velsator_Splash_Smart : RootClass(){
                     CustomAds()
                 }
                 "Unity"->{
-                    if (ss[1] != null) {
-                        placementIdFromServer=ss[1]!!
+                    if (loadingsData[1] != null) {
+                        placementIdFromServer=loadingsData[1]!!
                     }
                     loadUnity()
                 }
@@ -215,7 +219,7 @@ class Velsator_Splash_Smart : RootClass(){
         // A load failure falls back to custom ads, and closing the ad moves on.
         ads.adListener = object : AdListener()
         {
-            override fun onAdFailedToLoad(p0: Int) {
+            override fun onAdFailedToLoad(errorCode: Int) {
                 isCustomAdsLoading = true
                 CustomAds()
             }
@@ -299,39 +303,39 @@ class Velsator_Splash_Smart : RootClass(){
      * is set only after setup is complete, so a half-built dialog is never shown. Without a
      * network, onFinished runs at once.
      */
-    fun InterstitialCustomAds(context: Context, onSnapcialAdsFinished: OnAdClosed, data: Category) {
+    fun InterstitialCustomAds(context: Context, onCustomAdsFinished: OnAdClosed, data: Category) {
         if (CustomUtility.isNetworkConnected(context)) {
             CustomInterstial = Dialog(context)
             CustomInterstial.setContentView(R.layout.dialog_custom_ads)
-            CustomInterstial!!.window?.setBackgroundDrawableResource(R.color.dialogbg)
+            CustomInterstial.window?.setBackgroundDrawableResource(R.color.dialogbg)
             // A touch outside the dialog is ignored, but a back press cancels it and reaches
             // onFinished through the cancel listener. The close button calls dismiss(), which does
             // not fire that listener, so each path calls onFinished once.
-            CustomInterstial!!.setCanceledOnTouchOutside(false)
+            CustomInterstial.setCanceledOnTouchOutside(false)
             CustomInterstial.setCancelable(true)
-            val adsClose = CustomInterstial!!.findViewById<ImageView>(R.id.ads_close)
+            val adsClose = CustomInterstial.findViewById<ImageView>(R.id.ads_close)
             adsClose.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
-                    CustomInterstial!!.dismiss()
-                    onSnapcialAdsFinished.onFinished()
+                    CustomInterstial.dismiss()
+                    onCustomAdsFinished.onFinished()
                 }
             })
-            val viewdes = CustomInterstial!!.findViewById<AppCompatButton>(R.id.ads_btn)
-            CustomInterstial!!.setOnCancelListener(object : DialogInterface.OnCancelListener {
+            val adsButton = CustomInterstial.findViewById<AppCompatButton>(R.id.ads_btn)
+            CustomInterstial.setOnCancelListener(object : DialogInterface.OnCancelListener {
                 override fun onCancel(dialog: DialogInterface) {
-                    onSnapcialAdsFinished.onFinished()
+                    onCustomAdsFinished.onFinished()
                 }
             })
 
-            val adsbanner = CustomInterstial!!.findViewById<ImageView>(R.id.ads_banner)
-            val adsicon = CustomInterstial!!.findViewById<ImageView>(R.id.ads_icon)
-            val cardIcon = CustomInterstial!!.findViewById<CardView>(R.id.card_icon)
-            val adsTitle = CustomInterstial!!.findViewById<AppCompatTextView>(R.id.ads_title)
-            val adsContent = CustomInterstial!!.findViewById<AppCompatTextView>(R.id.ads_content)
+            val adsbanner = CustomInterstial.findViewById<ImageView>(R.id.ads_banner)
+            val adsicon = CustomInterstial.findViewById<ImageView>(R.id.ads_icon)
+            val cardIcon = CustomInterstial.findViewById<CardView>(R.id.card_icon)
+            val adsTitle = CustomInterstial.findViewById<AppCompatTextView>(R.id.ads_title)
+            val adsContent = CustomInterstial.findViewById<AppCompatTextView>(R.id.ads_content)
             val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             val displayMetrics = DisplayMetrics()
             windowManager.defaultDisplay.getMetrics(displayMetrics)
-            CustomInterstial!!.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            CustomInterstial.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             adsTitle.text = data.app_name
             adsContent.text = data.app_content
             val image_content = CustomUtility.SS_Primary + data.app_banner
@@ -339,20 +343,20 @@ class Velsator_Splash_Smart : RootClass(){
             // GAME_PAGE_URL2. Every other package opens PlayStoreUrl followed by the package name.
             if (data.app_package.equals(CustomUtility.GameZop)) {
                 cardIcon.visibility = View.GONE
-                viewdes.text = "Play Now"
+                adsButton.text = "Play Now"
             } else if (data.app_package.equals(CustomUtility.Qureka)) {
                 cardIcon.visibility = View.GONE
-                viewdes.text = "Play Now"
+                adsButton.text = "Play Now"
             } else {
                 cardIcon.visibility = View.VISIBLE
-                viewdes.text = "Install"
+                adsButton.text = "Install"
             }
-            viewdes.setBackground(ContextCompat.getDrawable(context, R.drawable.btn_ad))
+            adsButton.setBackground(ContextCompat.getDrawable(context, R.drawable.btn_ad))
 
 
             // Image loads are skipped while the activity is finishing. They go through the
             // application context, skip the memory cache and keep the disk cache.
-            if (!isFinishing!!) {
+            if (!isFinishing) {
                 Glide.with(MyApp.myAppInstant)
                     .load(image_content)
                     .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true))
@@ -364,7 +368,7 @@ class Velsator_Splash_Smart : RootClass(){
                     .into(adsicon)
 
             }
-            val ad_layout = CustomInterstial!!.findViewById<RelativeLayout>(R.id.Ad_Layout)
+            val ad_layout = CustomInterstial.findViewById<RelativeLayout>(R.id.Ad_Layout)
             ad_layout.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
                     if (data.app_package.equals(CustomUtility.GameZop)) {
@@ -379,7 +383,7 @@ class Velsator_Splash_Smart : RootClass(){
                 }
             })
 
-            viewdes.setOnClickListener(object : View.OnClickListener {
+            adsButton.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
                     if (data.app_package.equals(CustomUtility.GameZop)) {
                         RedirectToPage(this@Velsator_Splash_Smart, GAME_PAGE_URL)
@@ -423,7 +427,7 @@ class Velsator_Splash_Smart : RootClass(){
             isCustomAds = true
 
         } else {
-            onSnapcialAdsFinished.onFinished()
+            onCustomAdsFinished.onFinished()
         }
     }
 

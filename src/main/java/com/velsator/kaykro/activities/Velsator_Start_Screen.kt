@@ -183,13 +183,13 @@ class Velsator_Start_Screen : RootClass() {
     private fun loadings(isShow: Boolean) {
         // The first entry names the ad network to use and the second holds that network's id. A
         // null result skips ads entirely.
-        val ss = builder("Full_Screen", count, isShow)
+        val loadingsData = builder("Full_Screen", count, isShow)
         isFailedFacebook = false
-        if (ss != null) {
-            when (ss[0]) {
+        if (loadingsData != null) {
+            when (loadingsData[0]) {
                 "Google" -> {
                     count = 1
-                    ss[1]?.let { google(it) }
+                    loadingsData[1]?.let { google(it) }
                 }
                 "Ironsrc" -> {
                     count = 1
@@ -203,11 +203,11 @@ class Velsator_Start_Screen : RootClass() {
                         RedirectToPage(this@Velsator_Start_Screen, if (gameStr == "game1") GAME_PAGE_URL else GAME_PAGE_URL2)
 
                         adsDialogProgress()
-                        ss[1]?.let { showFacebook(it) }
+                        loadingsData[1]?.let { showFacebook(it) }
                     } else {
                         // For the main button, the Facebook id is handed to the next screen, which
                         // shows the ad itself through its own onCreate.
-                        startActivity(Intent(this@Velsator_Start_Screen, Velsator_Menu_Description::class.java).putExtra("facebook", ss[1]))
+                        startActivity(Intent(this@Velsator_Start_Screen, Velsator_Menu_Description::class.java).putExtra("facebook", loadingsData[1]))
                     }
 
                 }
@@ -221,9 +221,9 @@ class Velsator_Start_Screen : RootClass() {
                     // Poll every 250 ms until the Unity ad is ready or the attempts run out
                     handler.postDelayed(object : Runnable {
                         override fun run() {
-                            if (UnityAds.isReady(ss[1])) {
+                            if (UnityAds.isReady(loadingsData[1])) {
                                 adprogress?.dismiss()
-                                UnityAds.show(this@Velsator_Start_Screen, ss[1])
+                                UnityAds.show(this@Velsator_Start_Screen, loadingsData[1])
                             } else {
                                 if (countUnity < showCount) {
                                     handler.postDelayed(this, 250)
@@ -372,10 +372,10 @@ class Velsator_Start_Screen : RootClass() {
                 override fun onInterstitialAdShowFailed(error: IronSourceError?) {
                     Log.e("#######-----", "XXXXXXXXXX-----> " + error?.errorMessage)
                     adprogress?.dismiss()
-                    val ss = builderFacebookId("Full_Screen")
+                    val loadingsData = builderFacebookId("Full_Screen")
                     // The literal "null" keeps the same convention as the "facebook" extra when no
                     // Facebook id is configured.
-                    var s = if (ss != null) ss[1] else "null"
+                    var s = if (loadingsData != null) loadingsData[1] else "null"
                     if (isPlayGame) {
                         RedirectToPage(this@Velsator_Start_Screen, if (gameStr == "game1") GAME_PAGE_URL else GAME_PAGE_URL2)
                         adsDialogProgress()
@@ -418,10 +418,10 @@ class Velsator_Start_Screen : RootClass() {
                         this,
                         list,
                         object : AdsLoaded {
-                            override fun onLoaded(picas: ArrayList<String>?, pos: Int) {
+                            override fun onLoaded(imageUrls: ArrayList<String>?, pos: Int) {
                                 Log.e("--------> ", "Ads--Loaded-1->")
-                                // A null picas result shows no dialog and does not navigate.
-                                if (picas != null) {
+                                // A null imageUrls result shows no dialog and does not navigate.
+                                if (imageUrls != null) {
                                     InterstitialCustomAds(
                                         this@Velsator_Start_Screen,
                                         object : OnAdClosed {
@@ -460,7 +460,7 @@ class Velsator_Start_Screen : RootClass() {
      */
     fun InterstitialCustomAds(
         context: Context,
-        onSnapcialAdsFinished: OnAdClosed,
+        onCustomAdsFinished: OnAdClosed,
         data: Category
     ) {
         if (CustomUtility.isNetworkConnected(context)) {
@@ -477,11 +477,11 @@ class Velsator_Start_Screen : RootClass() {
                 // dismiss() does not fire the cancel listener, so onFinished() runs once on this
                 // path too.
                 CustomInterstial.dismiss()
-                onSnapcialAdsFinished.onFinished()
+                onCustomAdsFinished.onFinished()
             }
             val ads_button = CustomInterstial.findViewById<AppCompatButton>(R.id.ads_btn)
 
-            CustomInterstial.setOnCancelListener { onSnapcialAdsFinished.onFinished() }
+            CustomInterstial.setOnCancelListener { onCustomAdsFinished.onFinished() }
 
             val banner_ads = CustomInterstial.findViewById<ImageView>(R.id.ads_banner)
 
@@ -581,7 +581,7 @@ class Velsator_Start_Screen : RootClass() {
 
             CustomInterstial.show()
         } else {
-            onSnapcialAdsFinished.onFinished()
+            onCustomAdsFinished.onFinished()
         }
 
     }

@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken
 import com.velsator.kaykro.Common.CustomUtility
 import com.velsator.kaykro.appUtilityAds.AdsManagment.FILES
 import com.velsator.kaykro.appUtilityAds.AdsManagment.SEPARATOR
-import com.velsator.kaykro.appUtilityAds.AdsManagment.petch
+import com.velsator.kaykro.appUtilityAds.AdsManagment.NODE_API
 import com.velsator.kaykro.appUtilityAds.DBControllers.addRowIntoTableAdvertisement
 import com.velsator.kaykro.appUtilityAds.DBControllers.addRowIntoTableTags
 import com.velsator.kaykro.appUtilityAds.DatabaseUtility.TableAdvertisement
@@ -43,7 +43,7 @@ class GetCustomAdsData : Job(Params(100).requireNetwork().persist()) {
     /** Reads DOMAIN/Node_Api/<name>.json, a list of rows keyed by the table's field names. */
     private fun <T> fetch(name: String, type: TypeToken<List<T>>): List<T>? {
         return try {
-            val request = Request.Builder().url(CustomUtility.DOMAIN + petch + SEPARATOR + name + FILES).get().build()
+            val request = Request.Builder().url(CustomUtility.DOMAIN + NODE_API + SEPARATOR + name + FILES).get().build()
             OkHttpClient().newCall(request).execute().use { response ->
                 if (response.isSuccessful) Gson().fromJson<List<T>>(response.body!!.string(), type.type) else null
             }

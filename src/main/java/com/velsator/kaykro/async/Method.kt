@@ -44,10 +44,10 @@ fun getVersionCommonMethods(getVersion: GetVersion){
                             CustomUtility.DOMAIN = jsonObject.getString("domain")
                             Log.e("=========", "XXXXXXXXXXX== CustomUtility.CUSTOMAD_URL===> " + CustomUtility.CUSTOMAD_URL)
                             val databaseRoyal = DatabaseRoyal(MyApp.myAppInstant as Context)
-                            val ans = databaseRoyal.getResponse(CustomUtility.CustomAdurl_ID)
+                            val storedResponse = databaseRoyal.getResponse(CustomUtility.CustomAdurl_ID)
                             // The stored flag is "false" when no response existed for this ID
                             // before and "true" when one did.
-                            if (ans == null) {
+                            if (storedResponse == null) {
                                 databaseRoyal.setResponse(CustomUtility.CustomAdurl_ID, CustomUtility.DOMAIN, "false")
                             } else {
                                 databaseRoyal.setResponse(CustomUtility.CustomAdurl_ID, CustomUtility.DOMAIN, "true")

@@ -102,7 +102,7 @@ class BannerAds(context: Context) : FrameLayout(context) {
             .into(findViewById<AppCompatImageView>(R.id.native_icon_view_ads_network))
 
         findViewById<AppCompatButton>(R.id.native_ad_call_to_action_ads_network).setOnClickListener(object : OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 // Catching here keeps a tap from crashing the app when no activity handles the
                 // INSTALL URI.
                 try {

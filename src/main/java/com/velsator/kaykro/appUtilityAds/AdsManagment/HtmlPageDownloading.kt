@@ -18,7 +18,7 @@ class HtmlPageDownloading(
 
     var htmlTagsSaveJsoup: HtmlTagsSaveJsoup = HtmlTagsSaveJsoup()
 
-    public override fun doInBackground(vararg params: String?): Boolean? {
+    override fun doInBackground(vararg params: String?): Boolean? {
         Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_DISPLAY)
         // The file name is the part of the URL after the last '/'
         return htmlTagsSaveJsoup.getPage(

@@ -109,20 +109,20 @@ class NativeAds : FrameLayout {
         inflater.inflate(com.velsator.kaykro.R.layout.nativeads_custom_layout, this)
 
         // Set the main image.
-        val adImage: AppCompatImageView = findViewById<View>(R.id.adsImage) as AppCompatImageView
+        val adImage: AppCompatImageView = findViewById<AppCompatImageView>(R.id.adsImage)
 
         // Set the app icon.
-        val adAppIcon: AppCompatImageView = findViewById<View>(R.id.adsAppIcon) as AppCompatImageView
+        val adAppIcon: AppCompatImageView = findViewById<AppCompatImageView>(R.id.adsAppIcon)
 
         // Set the headline.
-        val adHeadline: AppCompatTextView = findViewById<View>(R.id.adsHeadline) as AppCompatTextView
+        val adHeadline: AppCompatTextView = findViewById<AppCompatTextView>(R.id.adsHeadline)
         adHeadline.text = tbAdvertisement.ADDTITLE
 
         // Set the body.
-        val adBody: AppCompatTextView = findViewById<View>(R.id.adsBody) as AppCompatTextView
+        val adBody: AppCompatTextView = findViewById<AppCompatTextView>(R.id.adsBody)
         adBody.text = tbAdvertisement.ADDDESC
 
-        val adImageBlur : AppCompatImageView = findViewById<View>(R.id.adImageBlur) as AppCompatImageView
+        val adImageBlur : AppCompatImageView = findViewById<AppCompatImageView>(R.id.adImageBlur)
 
 
         val shape = ContextCompat.getDrawable(context,com.velsator.kaykro.R.drawable.ads_network_btn_app)

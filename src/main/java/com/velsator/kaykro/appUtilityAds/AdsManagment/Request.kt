@@ -11,7 +11,7 @@ import java.util.Collections
 
 const val FILES = ".json"
 const val LinkCompact = "_noheader/"
-const val petch = "Node_Api"
+const val NODE_API = "Node_Api"
 const val SEPARATOR = "/"
 const val THIRD = ".com"
 lateinit var indices: ArrayList<Int>

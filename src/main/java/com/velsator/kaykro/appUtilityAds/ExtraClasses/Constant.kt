@@ -55,7 +55,7 @@ fun getFailedOptionAds(AdName:String):String{
     try {
         // Row 3 is ROW_ID_LIVE_ADS_RESPONSE, the "ad_master" JSON that getVersionCommonMethods
         // stores.
-        val data = getTableSetUp(realm, 3)
+        val data = getTableSetUp(realm, ROW_ID_LIVE_ADS_RESPONSE)
         // Both the text "null" and NO_DATA_FOUND mean no usable stored response, so parsing is
         // skipped.
         if (data != "null" && data != NO_DATA_FOUND) {

@@ -3,6 +3,7 @@ package com.velsator.kaykro.appUtilityAds.AdsManagment.AdsUtility
 import android.content.Context
 import com.velsator.kaykro.appUtilityAds.AdsManagment.AdsPojo.LiveVersionData
 import com.velsator.kaykro.appUtilityAds.DBControllers.getTableSetUp
+import com.velsator.kaykro.appUtilityAds.ExtraClasses.ROW_ID_LIVE_ADS_RESPONSE
 import com.velsator.kaykro.notification.MyApp
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
@@ -34,7 +35,7 @@ fun builderFacebookId(adsName: String): Array<String> {
 fun getPlacementID(adsName: String, adsNetworkName: String): String {
     val mRealm = Realm.getDefaultInstance()
     try {
-        val mAdsData = getTableSetUp(mRealm, 3)
+        val mAdsData = getTableSetUp(mRealm, ROW_ID_LIVE_ADS_RESPONSE)
         // Either sentinel string means no setup is stored, so parsing is skipped.
         if (mAdsData != "null" && mAdsData != "NO_DATA_FOUND") {
             val mList: ArrayList<LiveVersionData> = Gson().fromJson(mAdsData, object : TypeToken<ArrayList<LiveVersionData>>() {}.type)

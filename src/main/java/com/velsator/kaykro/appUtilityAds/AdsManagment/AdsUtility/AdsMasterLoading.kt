@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import android.util.Log
 import com.velsator.kaykro.appUtilityAds.AdsManagment.AdsPojo.LiveVersionData
 import com.velsator.kaykro.appUtilityAds.DBControllers.getTableSetUp
+import com.velsator.kaykro.appUtilityAds.ExtraClasses.ROW_ID_LIVE_ADS_RESPONSE
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
@@ -14,7 +15,7 @@ fun adsIds(AdsType: String, preferences: SharedPreferences, cont: Int, isShow: B
     val mRealm = Realm.getDefaultInstance()
     var mList: ArrayList<LiveVersionData>? = null
     try {
-        val mAdsData = getTableSetUp(mRealm, 3)
+        val mAdsData = getTableSetUp(mRealm, ROW_ID_LIVE_ADS_RESPONSE)
         Log.e("====mAdsData=====", "XXXXXXXXXXXXX====> $mAdsData")
         if (mAdsData == "null" || mAdsData == "NO_DATA_FOUND") {
             return setDefaultData()

@@ -19,13 +19,13 @@ fun showCustomBanner(layout_banner_view: LinearLayout) {
         if (layout_banner_view.childCount > 0) {
             layout_banner_view.removeAllViews()
         }
-        val bv = BannerAds(layout_banner_view.context)
-        val bData = mLoadingData(layout_banner_view.context, mRealm)
-        if (bData != null) {
-            bv.builder(bData!!)
+        val bannerAds = BannerAds(layout_banner_view.context)
+        val advertisement = mLoadingData(layout_banner_view.context, mRealm)
+        if (advertisement != null) {
+            bannerAds.builder(advertisement)
         }
-        layout_banner_view.addView(bv)
-        bv?.setOnBannerAdsListener(object : AdsLoadingListener {
+        layout_banner_view.addView(bannerAds)
+        bannerAds.setOnBannerAdsListener(object : AdsLoadingListener {
             override fun onLoaded() { }
             override fun onFailedAds() { }
         })

@@ -21,18 +21,18 @@ fun customNativeCustom(layoutAdsContainer: LinearLayout) {
     Realm.getDefaultInstance()?.use {
         // The view is added only in onLoaded, so a failed load leaves the container visible but
         // empty.
-        val nv = NativeAds(layoutAdsContainer.context)
+        val nativeAds = NativeAds(layoutAdsContainer.context)
         // The listener is set before builder, so it is in place whenever loading completes.
-        nv?.setOnNativeAdsListener(object : AdsLoadingListener {
+        nativeAds.setOnNativeAdsListener(object : AdsLoadingListener {
             override fun onLoaded() {
-                layoutAdsContainer.addView(nv)
+                layoutAdsContainer.addView(nativeAds)
             }
 
             override fun onFailedAds() { }
         })
-        val bData = mLoadingData(layoutAdsContainer.context, it)
-        if (bData != null) {
-            nv?.builder(bData)
+        val advertisement = mLoadingData(layoutAdsContainer.context, it)
+        if (advertisement != null) {
+            nativeAds.builder(advertisement)
         }
     }
 }
@@ -41,13 +41,13 @@ fun customNativeCustom(layoutAdsContainer: LinearLayout) {
 /**
  * To load Custome Natave Details
  * */
-fun nativeGitLoading(): TableAdvertisement {
+fun nativeGiftLoading(): TableAdvertisement {
     // Never returns null. When nothing loads, it returns a new TableAdvertisement whose title is
     // the string "null". use closes the Realm afterwards.
     return Realm.getDefaultInstance().use {
-        val bData = mLoadingData(MyApp.myAppInstant, it)
-        if (bData != null) {
-            bData
+        val advertisement = mLoadingData(MyApp.myAppInstant, it)
+        if (advertisement != null) {
+            advertisement
         } else {
             val mData = TableAdvertisement()
             mData.ADDTITLE = "null"
@@ -66,13 +66,13 @@ fun showAppGift(tb: TableAdvertisement, layoutAdsContainer: LinearLayout) {
     if (layoutAdsContainer.childCount > 0) {
         layoutAdsContainer.removeAllViews()
     }
-    val nv = NativeAdsGift(layoutAdsContainer.context)
-    nv?.setOnNativeAdsListener(object : AdsLoadingListener {
+    val nativeAds = NativeAdsGift(layoutAdsContainer.context)
+    nativeAds.setOnNativeAdsListener(object : AdsLoadingListener {
         override fun onLoaded() {
-            layoutAdsContainer.addView(nv)
+            layoutAdsContainer.addView(nativeAds)
         }
 
         override fun onFailedAds() { }
     })
-    nv?.builder(tb)
+    nativeAds.builder(tb)
 }
