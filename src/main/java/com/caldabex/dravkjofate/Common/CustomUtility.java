@@ -62,7 +62,7 @@ public class CustomUtility {
         if (context != null) {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Code which runs on Android OS version 23 (Marshmallow) and above.
                 Network net = connectivityManager.getActiveNetwork();
                 NetworkCapabilities nc = connectivityManager.getNetworkCapabilities(net);

@@ -74,7 +74,7 @@ fun mRetriveTableFakeVideo(realm: Realm): ArrayList<TableFakeVideo> {
     val tableAppData = ArrayList<TableFakeVideo>()
     try {
         val appDataArrayList = realm.where(TableFakeVideo::class.java)
-            .equalTo("enable", "1".toInt()).findAll()
+            .equalTo("enable", 1).findAll()
         // copyFromRealm detaches the results, so the list stays usable after the Realm closes.
         // Returns an empty list when nothing matches or the query fails.
         tableAppData.addAll(realm.copyFromRealm(appDataArrayList))
@@ -131,7 +131,7 @@ fun mRetriveData(realm: Realm): ArrayList<TableAdvertisement> {
         // Only rows with ENABLE equal to 1 are returned.
         val allData = realm.where(TableAdvertisement::class.java)
             .sort("ENABLE", Sort.DESCENDING)
-            .equalTo("ENABLE", "1".toInt())
+            .equalTo("ENABLE", 1)
             .findAll()
         categoryList.addAll(realm.copyFromRealm(allData))
     } catch (e: Exception) {

@@ -5,6 +5,7 @@ import android.content.Context
 import com.velsator.kaykro.appUtilityAds.DatabaseUtility.MyRealmMigration
 import io.realm.Realm
 import io.realm.RealmConfiguration
+import com.caldabex.dravkjofate.appUtilityAds.ExtraClasses.REALM_DATABASE_NAME
 
 /*
  * Pre-Fetch Data Inter
@@ -20,7 +21,7 @@ fun initRealm(context: Context) {
         //config realm to migrate
         val realmConfiguration =
             RealmConfiguration.Builder().schemaVersion(1)
-        realmConfiguration.name("mpl_3_guide_five.realm")
+        realmConfiguration.name(REALM_DATABASE_NAME)
         realmConfiguration.migration(MyRealmMigration())
         // A schema change deletes and recreates the file instead of running the migration, so
         // stored rows are lost.
