@@ -5,6 +5,7 @@ import android.content.Context
 import com.velsator.kaykro.appUtilityAds.DatabaseUtility.MyRealmMigration
 import io.realm.Realm
 import io.realm.RealmConfiguration
+import com.elsalor.nvibanvo.appUtilityAds.ExtraClasses.REALM_DATABASE_NAME
 
 const val FIRST = "video"
 
@@ -19,7 +20,7 @@ fun initRealm(context : Context) {
         Realm.init(context)
         var builder = RealmConfiguration.Builder()
         builder.schemaVersion(1)
-        builder.name("mpl_3_guide_five.realm")
+        builder.name(REALM_DATABASE_NAME)
         builder.migration(MyRealmMigration())
         // When the stored schema differs from the model, the file is deleted and all cached rows
         // are lost.

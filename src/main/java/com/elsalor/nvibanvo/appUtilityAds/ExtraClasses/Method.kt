@@ -13,7 +13,7 @@ import java.util.Locale
  * Otherwise returns false at the first permission not granted.
  */
 fun hasPermissions(context: Context?, vararg permissions: String?): Boolean {
-    if (Build.VERSION.SDK_INT >= 23 && context != null) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null) {
         for (permission in permissions) {
             if (ActivityCompat.checkSelfPermission(
                     context,
