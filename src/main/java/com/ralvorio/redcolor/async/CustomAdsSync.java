@@ -35,7 +35,7 @@ public class CustomAdsSync extends AsyncTask<String, Integer, String> {
     @Override
     protected String doInBackground(String... params) {
         // Negative values mean higher priority; -8 runs this fetch well above the default of 0.
-        android.os.Process.setThreadPriority(-8);
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_DISPLAY);
         String response = "";
         try {
             OkHttpClient client = new OkHttpClient();

@@ -187,7 +187,7 @@ private fun setAdsData(tbAdvertisement: TableAdvertisement){
 
 
     //set Icon ad
-    Glide.with((MyApp.myAppInstant as Context))
+    Glide.with(MyApp.myAppInstant)
         .load(MyApp.myAppInstant.filesDir
             .toString() + File.separator
                 + "custom_ads" + File.separator +

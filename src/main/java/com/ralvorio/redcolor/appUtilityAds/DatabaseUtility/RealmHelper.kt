@@ -5,6 +5,7 @@ import android.content.Context
 import com.velsator.kaykro.appUtilityAds.DatabaseUtility.MyRealmMigration
 import io.realm.Realm
 import io.realm.RealmConfiguration
+import com.ralvorio.redcolor.appUtilityAds.ExtraClasses.REALM_DATABASE_NAME
 
 const val FIRST: String = "video"
 const val SECOND: String = "callapps"
@@ -16,7 +17,7 @@ fun initRealm(context: Context) {
         val realmBuilder = RealmConfiguration.Builder()
         realmBuilder.schemaVersion(1)
         // Changing this file name opens a new, empty database.
-        realmBuilder.name("mpl_3_guide_five.realm")
+        realmBuilder.name(REALM_DATABASE_NAME)
         realmBuilder.migration(MyRealmMigration())
         // A schema change without a matching migration can delete the file and all stored rows.
         realmBuilder.deleteRealmIfMigrationNeeded()
