@@ -1,6 +1,5 @@
 package com.velsator.kaykro.async
 
-import android.content.Context
 import android.util.Log
 import com.velsator.kaykro.Common.CustomUtility
 import com.velsator.kaykro.activities.GAME_PAGE_URL
@@ -25,10 +24,10 @@ import retrofit2.Response
 
 // Fetches the remote config, stores its values and saves the ad and game rows in Realm
 fun getVersionCommonMethods(getVersion: GetVersion){
-    val requestbody = getAdsApiService()
+    val apiService = getAdsApiService()
     // With no API service nothing is sent and getVersion is never notified.
-    if(requestbody!=null) {
-        requestbody.rawBody(import_s4()+".json").enqueue(object : retrofit2.Callback<JsonObject> {
+    if(apiService!=null) {
+        apiService.rawBody(import_s4()+".json").enqueue(object : retrofit2.Callback<JsonObject> {
             override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                 // A non-success HTTP response is dropped silently and getVersion is not called.
                 if (response.isSuccessful) {
@@ -43,7 +42,7 @@ fun getVersionCommonMethods(getVersion: GetVersion){
                             CustomUtility.CUSTOMAD_URL = jsonObject.getString("custom_ads")
                             CustomUtility.DOMAIN = jsonObject.getString("domain")
                             Log.e("=========", "XXXXXXXXXXX== CustomUtility.CUSTOMAD_URL===> " + CustomUtility.CUSTOMAD_URL)
-                            val databaseRoyal = DatabaseRoyal(MyApp.myAppInstant as Context)
+                            val databaseRoyal = DatabaseRoyal(MyApp.myAppInstant)
                             val storedResponse = databaseRoyal.getResponse(CustomUtility.CustomAdurl_ID)
                             // The stored flag is "false" when no response existed for this ID
                             // before and "true" when one did.

@@ -41,7 +41,7 @@ fun getClient(baseUrl: String): Retrofit? {
             chain.proceed(request)
         }
 
-        val cosumerHttpClient = OkHttpClient.Builder()
+        val httpClientBuilder = OkHttpClient.Builder()
 
         val logInterceptor = LoggingInterceptor.Builder()
             .loggable(false)
@@ -52,7 +52,7 @@ fun getClient(baseUrl: String): Retrofit? {
             .build()
 
         // Interceptors run in the order added, so logging comes before the request rebuild.
-        val okClient = cosumerHttpClient.addInterceptor(logInterceptor).addInterceptor(requestInterceptor).build()
+        val okClient = httpClientBuilder.addInterceptor(logInterceptor).addInterceptor(requestInterceptor).build()
         retrofit = Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create())
             .baseUrl(baseUrl)

@@ -59,7 +59,7 @@ fun mRetriveTableFakeVideo(realm: Realm): ArrayList<TableFakeVideo> {
     try {
         // Only rows with enable equal to 1 are returned.
         val resultTemp = realm.where(TableFakeVideo::class.java).equalTo("enable",
-                "1".toInt()).findAll()
+                1).findAll()
 
         // copyFromRealm detaches the rows, so the list stays readable after the Realm closes and
         // does not follow later changes. If the query fails, the list is empty.
@@ -114,7 +114,7 @@ fun mRetriveData(realm: Realm): ArrayList<TableAdvertisement> {
     try {
         // Only ads with ENABLE equal to 1 are returned, as detached copies.
         val resultTemp = realm.where(TableAdvertisement::class.java)
-                .sort("ENABLE", Sort.DESCENDING).equalTo("ENABLE", "1".toInt()).findAll()
+                .sort("ENABLE", Sort.DESCENDING).equalTo("ENABLE", 1).findAll()
         buffer.addAll(realm.copyFromRealm(resultTemp))
     } catch (e: Exception) {
         e.printStackTrace()

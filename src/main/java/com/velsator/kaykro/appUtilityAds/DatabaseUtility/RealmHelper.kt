@@ -4,6 +4,7 @@ import android.content.Context
 
 import io.realm.Realm
 import io.realm.RealmConfiguration
+import com.velsator.kaykro.appUtilityAds.ExtraClasses.REALM_DATABASE_NAME
 
 /**
  * Must run before any Realm is opened. Failures are only printed.
@@ -12,8 +13,8 @@ fun initRealm(context: Context) {
     try {
         Realm.init(context)
         val builder = RealmConfiguration.Builder()
-                .schemaVersion("1".toLong())
-        builder.name("mpl_3_guide_five.realm")
+                .schemaVersion(1)
+        builder.name(REALM_DATABASE_NAME)
         builder.migration(MyRealmMigration())
         // On a schema change Realm may delete the file and every stored row.
         builder.deleteRealmIfMigrationNeeded()
