@@ -244,20 +244,17 @@ class Bari_Smart_Home : RootClass() {
         }
         findViewById<RelativeLayout>(id.btn_game1).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                val mContext = this@Bari_Smart_Home
-                RedirectToPage(mContext, GAME_PAGE_URL)
+                RedirectToPage(this@Bari_Smart_Home, GAME_PAGE_URL)
             }
         })
         findViewById<RelativeLayout>(id.btn_game2).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                val mContext = this@Bari_Smart_Home
-                RedirectToPage(mContext, GAME_PAGE_URL2)
+                RedirectToPage(this@Bari_Smart_Home, GAME_PAGE_URL2)
             }
         })
         findViewById<RelativeLayout>(id.btn_game_new).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                val mContext = this@Bari_Smart_Home
-                RedirectToPage(mContext, GAME_PAGE_URL2)
+                RedirectToPage(this@Bari_Smart_Home, GAME_PAGE_URL2)
             }
         })
         // Builds the exit dialog up front. Back-key paths call dialog.show(), and the lateinit
@@ -966,11 +963,9 @@ class Bari_Smart_Home : RootClass() {
                 .setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
                         if (data.app_package == CustomUtility.GameZop) {
-                            val mContext = this@Bari_Smart_Home
-                            RedirectToPage(mContext, GAME_PAGE_URL)
+                            RedirectToPage(this@Bari_Smart_Home, GAME_PAGE_URL)
                         } else if (data.app_package == CustomUtility.Qureka) {
-                            val mContext = this@Bari_Smart_Home
-                            RedirectToPage(mContext, GAME_PAGE_URL2)
+                            RedirectToPage(this@Bari_Smart_Home, GAME_PAGE_URL2)
                         } else {
                             val intent = Intent(Intent.ACTION_VIEW)
                             intent.data =
@@ -982,11 +977,9 @@ class Bari_Smart_Home : RootClass() {
             button.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     if (data.app_package == CustomUtility.GameZop) {
-                        val mContext = this@Bari_Smart_Home
-                        RedirectToPage(mContext, GAME_PAGE_URL)
+                        RedirectToPage(this@Bari_Smart_Home, GAME_PAGE_URL)
                     } else if (data.app_package == CustomUtility.Qureka) {
-                        val mContext = this@Bari_Smart_Home
-                        RedirectToPage(mContext, GAME_PAGE_URL2)
+                        RedirectToPage(this@Bari_Smart_Home, GAME_PAGE_URL2)
                     } else {
                         val intent = Intent(Intent.ACTION_VIEW)
                         intent.data =
@@ -998,11 +991,9 @@ class Bari_Smart_Home : RootClass() {
             icon.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     if (data.app_package == CustomUtility.GameZop) {
-                        val mContext = this@Bari_Smart_Home
-                        RedirectToPage(mContext, GAME_PAGE_URL)
+                        RedirectToPage(this@Bari_Smart_Home, GAME_PAGE_URL)
                     } else if (data.app_package == CustomUtility.Qureka) {
-                        val mContext = this@Bari_Smart_Home
-                        RedirectToPage(mContext, GAME_PAGE_URL2)
+                        RedirectToPage(this@Bari_Smart_Home, GAME_PAGE_URL2)
                     } else {
                         val intent = Intent(Intent.ACTION_VIEW)
                         intent.data =
@@ -1013,11 +1004,9 @@ class Bari_Smart_Home : RootClass() {
             })
             banner.setOnClickListener(View.OnClickListener {
                 if (data.app_package == CustomUtility.GameZop) {
-                    val mContext = this@Bari_Smart_Home
-                    RedirectToPage(mContext, GAME_PAGE_URL)
+                    RedirectToPage(this@Bari_Smart_Home, GAME_PAGE_URL)
                 } else if (data.app_package == CustomUtility.Qureka) {
-                    val mContext = this@Bari_Smart_Home
-                    RedirectToPage(mContext, GAME_PAGE_URL2)
+                    RedirectToPage(this@Bari_Smart_Home, GAME_PAGE_URL2)
                 } else {
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.data =

@@ -28,13 +28,11 @@ fun hasPermissions(context: Context?, vararg permissions: String): Boolean {
 fun getCurrentDateTime(): String {
     val c = Calendar.getInstance()
     val df = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
-    val formattedDate = df.format(c.time)
-    return formattedDate
+    return df.format(c.time)
 }
 
 fun getCurrentDate(): String {
     val c = Calendar.getInstance()
     val df = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
-    val formattedDate = df.format(c.time)
-    return formattedDate
+    return df.format(c.time)
 }
