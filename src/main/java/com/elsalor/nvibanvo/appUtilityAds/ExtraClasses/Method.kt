@@ -32,9 +32,7 @@ fun getCurrentDateTime(): String {
 
     val df = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
 
-    val formattedDate = df.format(c.time)
-
-    return formattedDate
+    return df.format(c.time)
 }
 
 fun getCurrentDate(): String {
@@ -42,6 +40,5 @@ fun getCurrentDate(): String {
 
     val df = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
 
-    val formattedDate = df.format(c.time)
-    return formattedDate
+    return df.format(c.time)
 }
